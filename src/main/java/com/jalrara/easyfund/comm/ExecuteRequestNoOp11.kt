@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.comm
+
+/**
+ * Ignores both the code and the message and has no side effects.
+ */
+object ExecuteRequestNoOp11 : (Int, String) -> Unit {
+    override fun invoke(p1: Int, p2: String) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalrara.easyfund.comm
+
+/**
+ * Does nothing when called, so it fills a no-argument callback slot harmlessly.
+ */
+object ExecuteRequestNoOp12 : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

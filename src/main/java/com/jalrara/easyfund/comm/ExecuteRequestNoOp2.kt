@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.comm
+
+/**
+ * Does nothing when called, so it fills a no-argument callback slot harmlessly.
+ */
+object ExecuteRequestNoOp2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalrara.easyfund.comm
+
+import com.jalrara.easyfund.ui.BaseActivity
+
+/**
+ * Retry action for the network error tip, which delegates to the activity's retryRequest.
+ */
+class ImageRetryRequest(private val activity: BaseActivity):()->Unit {
+    override fun invoke() {
+        activity.retryRequest()
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrara.easyfund.comm
+
+internal object OpenMiniProgramAction : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.jalrara.easyfund.comm
+
+import android.content.Intent
+
+/**
+ * Leaves the intent unchanged. Use it where an initializer is required.
+ */
+object StartActivityIntentInit3 : (Intent) -> Unit {
+    override fun invoke(intent: Intent) {
+
+    }
+}

@@ -1,0 +1,3 @@
+package com.jalrara.easyfund.event
+
+data class TaxEvent(val taxType: String)

@@ -1,0 +1,5 @@
+package com.jalrara.easyfund.listener
+
+interface OnCloseResourceListener {
+    fun closeResource()
+}

@@ -1,0 +1,5 @@
+package com.jalrara.easyfund.listener
+
+interface OnResultListener<T> {
+    fun onResult(data: T)
+}

@@ -1,0 +1,3 @@
+package com.jalrara.easyfund.service
+
+class PushCoreService

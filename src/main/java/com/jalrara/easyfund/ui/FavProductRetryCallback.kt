@@ -1,0 +1,11 @@
+package com.jalrara.easyfund.ui
+
+/**
+ * Retry action for the network-error tip. It reissues the request through the activity.
+ */
+class FavProductRetryCallback(private val activity: BaseActivity) : () -> Unit {
+    override fun invoke() {
+        activity.retryRequest()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.ui
+
+/**
+ * Passed to the network error tip. It retries through baseActivity.retryRequest.
+ */
+class MinApplyAmountRetryAction(private val baseActivity: BaseActivity) : () -> Unit {
+    override fun invoke() {
+        baseActivity.retryRequest()
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalrara.easyfund.ui
+
+import com.jalrara.easyfund.utils.CommUtils
+import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.functions.Consumer
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.HttpException
+
+class RaiseAccountErrorHandler<T>(private val baseActivity: BaseActivity,
+                                  private val showNoNetworkTip: Boolean) : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        var errorResolved = false  //当前异常是否已经处理
+        try {
+            if (it is HttpException) {
+                // 500 and 502 skip the body and count as handled, whatever resolveFailResponse
+                // returns.
+                if (it.code() == 500  || it.code() == 502) {
+                    baseActivity.resolveFailResponse(it.code(), "", showNoNetworkTip)
+                    errorResolved = true
+                } else {
+                    // The body must be JSON holding a numeric "code". If it is missing or not a
+                    // number, parseInt throws, and the catch below leaves errorResolved false.
+                    // string() consumes the body.
+                    var responseBody: ResponseBody? = it.response()?.errorBody()
+                    if (responseBody != null) {
+                        val errorMessage = responseBody.string()
+                        var json = JSONObject(errorMessage)
+                        val code = Integer.parseInt(json.optString("code"))
+                        val msg = json.optString("msg")
+                        // The report is tagged with the user's traceId, or with "未登录" when no one
+                        // is logged in.
+                        val trace_id = if (App.instance.user == null) {
+                            "未登录"
+                        } else {
+                            App.instance.user!!.traceId
+                        }
+                        MobclickAgent.reportError(App.instance, "用户traceId=${trace_id}, errorMessage=${errorMessage}")
+                        errorResolved = baseActivity.resolveFailResponse(code, msg, showNoNetworkTip)
+                    }
+                }
+            } else {
+                val trace_id = if (App.instance.user == null) {
+                    "未登录"
+                } else {
+                    App.instance.user!!.traceId
+                }
+                MobclickAgent.reportError(App.instance, "用户traceId=${trace_id}, errorMessage=${it.message}")
+                CommUtils.log("未判断的异常=" + it.message)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The retry tip appears only if nothing handled the error and hasCommitRequest is false.
+        if (!errorResolved && !baseActivity.hasCommitRequest) {
+            baseActivity.showNetworkErrorTip { baseActivity.retryRequest() }
+        }
+        it.printStackTrace()
+        // This runs on every path, including after an exception in the block above.
+        baseActivity.closeResource()
+
+        CommUtils.log("error=" + it.message)
+    }
+}

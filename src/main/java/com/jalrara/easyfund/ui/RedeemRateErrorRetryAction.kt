@@ -1,0 +1,8 @@
+package com.jalrara.easyfund.ui
+
+class RedeemRateErrorRetryAction(private val baseActivity: BaseActivity) : () -> Unit {
+  override fun invoke() {
+    // Passed to showNetworkErrorTip; the retry itself is left to the activity.
+    baseActivity.retryRequest()
+  }
+}

@@ -1,0 +1,67 @@
+package com.jalrara.easyfund.ui
+
+import com.jalrara.easyfund.utils.CommUtils
+import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.functions.Consumer
+import org.json.JSONObject
+import retrofit2.HttpException
+
+class ReportErrorFailureConsumer<T>(
+    private val activity: BaseActivity,
+    private val showNoNetworkTip: Boolean
+) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        var isResolveError: Boolean
+        isResolveError = try {
+            // Every error report carries this trace id, or 未登录 when no user is held.
+            val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
+            if (throwable is HttpException) {
+                // 500 and 502 are reported without a message and count as handled
+                if (throwable.code() == 500 || throwable.code() == 502) {
+                    activity.resolveFailResponse(
+                        if (throwable.code() == 500) 500 else 502,
+                        "",
+                        showNoNetworkTip
+                    )
+                    true
+                } else if (throwable.response() != null && throwable.response()!!
+                        .errorBody() != null
+                ) {
+                    // The body text is read once and reused for parsing and reporting.
+                    val message = throwable.response()!!.errorBody()!!.string()
+                    val json = JSONObject(message)
+                    // A missing or non-numeric code throws, and the catch turns that into
+                    // unresolved.
+                    val code = json.optString("code").toInt()
+                    val msg = json.optString("msg")
+                    MobclickAgent.reportError(
+                        App.instance,
+                        "用户traceId=$traceId, errorMessage=$message"
+                    )
+                    activity.resolveFailResponse(code, msg, showNoNetworkTip)
+                } else {
+                    false
+                }
+            } else {
+                // Throwables other than HttpException are reported and count as unresolved.
+                MobclickAgent.reportError(
+                    App.instance,
+                    "用户traceId=$traceId, errorMessage=" + throwable.message
+                )
+                CommUtils.log("未判断的异常=" + throwable.message)
+                false
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+        // The retry tip appears only for unresolved errors when hasCommitRequest is false.
+        if (!isResolveError && !activity.hasCommitRequest) {
+            activity.showNetworkErrorTip { activity.retryRequest() }
+        }
+        // The steps below run whether or not resolving threw.
+        throwable.printStackTrace()
+        activity.closeResource()
+        CommUtils.log("error=" + throwable.message)
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalrara.easyfund.ui
+
+import com.jalrara.easyfund.utils.CommUtils
+import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.functions.Consumer
+import org.json.JSONObject
+import retrofit2.HttpException
+
+class RequestPeHoldIncomeErrorConsumer<T : BaseActivity>(private val executeRequest: T, private val showNoNetworkTip: Boolean) : Consumer<Throwable> {
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable) {
+        var resolved = false
+        try {
+            val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
+            if (throwable is HttpException) {
+                // 500 and 502 are marked resolved regardless of the return value, so they never
+                // trigger the network-error tip.
+                if (throwable.code() == 500 || throwable.code() == 502) {
+                    executeRequest.resolveFailResponse(throwable.code(), "", showNoNetworkTip)
+                    resolved = true
+                } else if (throwable.response() != null && throwable.response()!!.errorBody() != null) {
+                    // errorBody() is a one-shot stream, so its text is read once and reused.
+                    val errorMessage = throwable.response()!!.errorBody()!!.string()
+                    val errorJsonObject = JSONObject(errorMessage)
+                    // If "code" is absent or not an integer, this throws, as JSONObject does for a
+                    // non-JSON body. The catch leaves resolved false and the tip path runs.
+                    val errCode = Integer.valueOf(errorJsonObject.optString("code"))
+                    val msg = errorJsonObject.optString("msg")
+                    val error = "用户traceId=$traceId, errorMessage=$errorMessage"
+                    MobclickAgent.reportError(App.instance, error)
+                    resolved = executeRequest.resolveFailResponse(errCode, msg, showNoNetworkTip)
+                }
+            } else {
+                MobclickAgent.reportError(App.instance, "用户traceId=$traceId, errorMessage=" + throwable.message)
+                CommUtils.log("未判断的异常=" + throwable.message)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        if (!resolved) { //未处理再展示网络错误弹窗
+            if (!executeRequest.hasCommitRequest) { //非提交禁止多次重复请求
+                executeRequest.showNetworkErrorTip { executeRequest.retryRequest() }
+            }
+        }
+        throwable.printStackTrace()
+        // Called on every path, whether the error was resolved or not.
+        executeRequest.closeResource()
+        CommUtils.log("error=" + throwable.message)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.ui
+
+/**
+ * Retry callback for the network error tip. It reruns the activity's request through retryRequest.
+ */
+class RetryMarkReadAction(private var activity: BaseActivity) :(() -> Unit){
+    override fun invoke() {
+        activity.retryRequest()
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.ui
+
+/**
+ * Retry callback for showNetworkErrorTip. It reruns retryRequest on the activity.
+ */
+internal class RetryRequest4(private val baseActivity:BaseActivity) :()->Unit {
+    override fun invoke() {
+        baseActivity.retryRequest()
+    }
+}

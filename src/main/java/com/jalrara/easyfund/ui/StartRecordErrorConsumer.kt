@@ -1,0 +1,63 @@
+package com.jalrara.easyfund.ui
+
+import com.jalrara.easyfund.utils.CommUtils
+import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.functions.Consumer
+import org.json.JSONObject
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** 启动影音留痕 错误 */
+class StartRecordErrorConsumer<T>(
+	private val activity: BaseActivity,
+	private val showNoNetworkTip: Boolean
+) : Consumer<Throwable> {
+	@Throws(Throwable::class)
+	override fun accept(it: Throwable) {
+		val traceId =
+			if (App.Companion.instance.getUser_2() == null) "未登录" else App.Companion.instance.getUser_2()!!.traceId
+		// Malformed JSON or a non-numeric "code" ends up as false, so the retry tip can still
+		// show.
+		val isResolveServerFail = try {
+			if (it is HttpException) {
+				// 500 and 502 skip the error body and count as handled, with an empty message.
+				if (500 == it.code() || 502 == it.code()) {
+					activity.resolveFailResponse(it.code(), "", showNoNetworkTip)
+					true
+				} else {
+					val response: Response<*>? = it.response()
+					if (response?.errorBody() != null) {
+						val errorMessage = response.errorBody()!!.string()
+						val jsonObject = JSONObject(errorMessage)
+						val code = jsonObject.optString("code").toInt()
+						val msg = jsonObject.optString("msg")
+						MobclickAgent.reportError(
+							App.Companion.instance,
+							"用户traceId=$traceId, errorMessage=$errorMessage"
+						)
+						activity.resolveFailResponse(code, msg, showNoNetworkTip)
+					} else false
+				}
+			} else {
+				MobclickAgent.reportError(
+					App.Companion.instance,
+					"用户traceId=$traceId, errorMessage=" + it.message
+				)
+				CommUtils.log("未判断的异常=" + it.message)
+				false
+			}
+		} catch (e: Exception) {
+			e.printStackTrace()
+			false
+		}
+		// The tip is shown only when nothing handled the failure and no request has been
+		// committed.
+		if (!isResolveServerFail && !activity.hasCommitRequest) {
+			activity.showNetworkErrorTip { activity.retryRequest() }
+		}
+		// Stack trace, resource cleanup and logging run on every path, handled or not.
+		it.printStackTrace()
+		activity.closeResource()
+		CommUtils.log("error=" + it.message)
+	}
+}

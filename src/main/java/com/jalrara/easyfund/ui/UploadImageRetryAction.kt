@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.ui
+
+/**
+ * Holds no state; it only sends the retry back to the activity.
+ */
+class UploadImageRetryAction(private val activity: BaseActivity<*>) : () -> Unit {
+    override fun invoke() {
+        activity.retryRequest()
+    }
+}

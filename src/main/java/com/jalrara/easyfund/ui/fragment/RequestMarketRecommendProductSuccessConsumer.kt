@@ -1,0 +1,51 @@
+package com.jalrara.easyfund.ui.fragment
+
+import com.alibaba.fastjson2.JSON
+import com.jalrara.easyfund.bean.MarketRecommendResult
+import com.jalrara.easyfund.net.Response
+import com.jalrara.easyfund.utils.CommUtils
+import io.reactivex.rxjava3.functions.Consumer
+
+class RequestMarketRecommendProductSuccessConsumer(
+    private val fragment: BaseFragment,
+    private val mainFragment: MainFragment
+) : Consumer<Response<MarketRecommendResult>> {
+
+    override fun accept(result: Response<MarketRecommendResult>) {
+        CommUtils.log(JSON.toJSONString(result))
+
+        try {
+            // Close the loading state before handling the result, whether it succeeded or not.
+            fragment.closeResource()
+
+            // 判断接口执行结果
+            if (result.isSuccess) {
+                // 接口执行成功
+                val marketRecommendResult = result.data
+                // A successful response with no data leaves the adapter's recommend list
+                // unchanged.
+                if (marketRecommendResult != null) {
+                    mainFragment.mAdapter.addPublicRecommendProducts(marketRecommendResult.chosenFunds)
+                }
+            } else {
+                // 接口执行不成功
+                val resolved = fragment.resolveFailResponse(result.code, result.msg)
+
+                // Failures the fragment does not handle itself are shown to the user as the
+                // server's msg.
+                if (!resolved) {
+                    // 未及时处理的异常，当作接口异常处理
+                    CommUtils.toast(result.msg)
+
+                    val errorCode = result.code // 接口实际返回的错误编号
+                    val errorMsg = result.msg // 接口实际返回的错误信息
+
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions are printed and swallowed, so a bad response never reaches the stream's
+            // error path.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrara.easyfund.ui.fragment
+
+/**
+ * Lets showError trigger the fragment's retryRequest.
+ */
+internal class RetryRequestAction internal constructor(private val fragment: BaseFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.retryRequest()
+    }
+}
