@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -32,7 +33,7 @@ data class AuthResult(
             for (i in 0 until size) {
                 // FileInfo's creator must consume exactly what FileInfo.writeToParcel wrote, or
                 // later reads shift.
-                files.add(FileInfo.CREATOR.createFromParcel(parcel))
+                files.add(parcelableCreator<FileInfo>().createFromParcel(parcel))
             }
             return AuthResult(result, reason, files)
         }

@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,9 +32,9 @@ data class BuyResult(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readLong(),
-        parcel.readInt().let { if (it == 0) null else AccountSale.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else AccountPay.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else ExpectDate.createFromParcel(parcel) })
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<AccountSale>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<AccountPay>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<ExpectDate>().createFromParcel(parcel) })
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

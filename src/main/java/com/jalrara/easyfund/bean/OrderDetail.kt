@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -51,11 +52,11 @@ data class OrderDetail(
         parcel.readString()!!,
         ProductInfo.CREATOR.createFromParcel(parcel),
         Material.CREATOR.createFromParcel(parcel),
-        StateInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<StateInfo>().createFromParcel(parcel),
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else OrderAccountSale.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<OrderAccountSale>().createFromParcel(parcel),
         parcel.readInt(),
         if (parcel.readInt() == 0) null else BankInfo.CREATOR.createFromParcel(parcel),
         parcel.readInt(),

@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -70,12 +71,12 @@ data class PeHolder(
             // with NavBean.writeToParcel and no type header, so it must be read back through
             // NavBean.CREATOR in the same count-then-items form. A zero count gives an empty list.
             repeat(parcel.readInt()) {
-                add(NavBean.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<NavBean>().createFromParcel(parcel))
             }
         },
         mutableListOf<NavBean>().apply {
             repeat(parcel.readInt()) {
-                add(NavBean.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<NavBean>().createFromParcel(parcel))
             }
         },
         parcel.createStringArrayList()!!,

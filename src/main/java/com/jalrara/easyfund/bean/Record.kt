@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -79,7 +80,7 @@ data class Record(
         parcel.readInt().let {
             // A 0 flag means null and nothing else was written for that object. Otherwise the
             // nested object's bytes follow the flag immediately.
-            if (it == 0) null else ExpectDate.CREATOR.createFromParcel(parcel)
+            if (it == 0) null else parcelableCreator<ExpectDate>().createFromParcel(parcel)
         }
     )
 
