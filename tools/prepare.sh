@@ -56,13 +56,14 @@ aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/ma
   -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -I "$framework" -F "$target/resources.ap_"
 
-# The AARs' classes.jar and libs/*.jar join the class path through the output directory.
-mkdir -p "$target/classes"
-stamp="$target/aars.unpacked"
-if [ ! -f "$stamp" ]; then
+# The AARs' classes.jar and libs/*.jar join the class path through the output directory,
+# which starts afresh each build so that no class of a left-out file stays in it.
+if [ ! -d "$target/aar-classes" ]; then
+  mkdir -p "$target/aar-classes.tmp"
   for jar in "$target"/aars/*/classes.jar "$target"/aars/*/libs/*.jar; do
     case "$jar" in */monitor-*|*/espresso-*) continue;; esac
-    extract "$jar" -x 'META-INF/*' -d "$target/classes"
+    extract "$jar" -x 'META-INF/*' -d "$target/aar-classes.tmp"
   done
-  touch "$stamp"
+  mv "$target/aar-classes.tmp" "$target/aar-classes"
 fi
+rm -rf "$target/classes" && cp -a "$target/aar-classes" "$target/classes"
