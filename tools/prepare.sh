@@ -7,11 +7,15 @@ target=$1 framework=$2 env=$3
 shift 3
 cd "$(dirname "$0")/.."
 
-# Sources: src/main/java less the files that don't compile yet.
+# Sources: src/main/java less the files that don't compile yet, and the library stand-ins.
 excludes=()
 for p in $*; do excludes+=("--exclude=./$p"); done
 rm -rf "$target/src" && mkdir -p "$target/src"
 tar -C src/main/java "${excludes[@]}" -cf - . | tar -C "$target/src" -xf -
+# The library stand-ins: stubs/<name>/src/main/java, compiled with the app.
+for stub in stubs/*/src/main/java; do
+  if [ -d "$stub" ]; then cp -r "$stub/." "$target/src/"; fi
+done
 
 # BuildConfig.
 bc="$target/generated-sources/buildconfig/com/jalrara/easyfund"
