@@ -267,14 +267,14 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
         searchButtonText.setSpan(AbsoluteSizeSpan(CommUtils.getFontSize(searchButtonSize)), 0, tvSearchButton.text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvSearchButton.text = searchButtonText
         binding.layoutSearch.setOnClickListener {
-            if (App.getInstance().getUser() == null) {
+            if (App.getInstance().user == null) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 return@setOnClickListener
             }
             activity.startActivity(Intent(activity, SearchActivity::class.java))
         }
         binding.view.setOnClickListener {
-            if (App.getInstance().getUser() == null) {
+            if (App.getInstance().user == null) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 return@setOnClickListener
             }
@@ -320,13 +320,13 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
                 when (i) {
                     //自选
                     0 -> {
-                        if (App.getInstance().getUser() == null) {
+                        if (App.getInstance().user == null) {
                             activity.startActivity(Intent(activity, LoginActivity::class.java))
                             return@setOnClickListener
                         }
                         // Only a user whose dealPasswordStatus is 0 reaches the watchlist tab; any
                         // other value sends them to VerifyActivity first.
-                        if (App.getInstance().getUser()!!.dealPasswordStatus != 0) {
+                        if (App.getInstance().user!!.dealPasswordStatus != 0) {
                             activity.startActivity(Intent(activity, VerifyActivity::class.java))
                             return@setOnClickListener
                         }
@@ -356,7 +356,7 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
             }
         }
         binding.layoutSearch.setOnClickListener {
-            if (App.getInstance().getUser() == null) {
+            if (App.getInstance().user == null) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 return@setOnClickListener
             }

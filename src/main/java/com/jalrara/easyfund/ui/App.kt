@@ -41,7 +41,10 @@ class App : Application() {
         get() = user
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: App
+
+        fun getInstance(): App = instance
     }
 
     var token: String? = null

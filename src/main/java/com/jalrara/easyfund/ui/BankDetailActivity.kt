@@ -174,7 +174,7 @@ class BankDetailActivity : BaseActivity() {
                         }
                     }
                 }, {
-                    val traceId = App.instance.getUser()?.traceId ?: "未登录"
+                    val traceId = App.instance.user?.traceId ?: "未登录"
                     var resolved = false
                     try {
                         if (it is HttpException) {

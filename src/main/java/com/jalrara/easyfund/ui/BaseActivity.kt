@@ -51,9 +51,12 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
     fun showDefaultFailView() {}
 
 
+    @get:JvmName("apiService")
     val apiService: IAPI by lazy {
         NetService.instance.api
     }
+
+    fun getApiService(): IAPI = apiService
 
 
     /**

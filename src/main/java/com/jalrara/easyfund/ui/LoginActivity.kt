@@ -398,7 +398,7 @@ class LoginActivity : BaseActivity() {
                         // so that request is made with the new token.
                         Cache.put("hasLogin", true)
                         Cache.put("token", result.data!!.token)
-                        App.instance.setToken(result.data!!.token)
+                        App.instance.token = result.data!!.token
                         requestUserInfo()
                     }
                 } else {

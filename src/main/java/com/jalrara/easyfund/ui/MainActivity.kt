@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         requestUserInfo()
         showLoginView()
-        setEventBusFinish(false)
+        isEventBusFinish = false
     }
 
     private fun showLoginView() {
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         if (App.instance.hasNeedSavePrivate) {
             Cache.put("has_read_private", true)
         }
-        App.instance.startMainActivity = true
+        App.instance.isStartMainActivity = true
         mAdapter = MainPageAdapter(supportFragmentManager)
         binding.viewPager.adapter = mAdapter
         binding.tab.setupWithViewPager(binding.viewPager)
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity() {
 
     private fun requestCheckUpgrade() {
         val body = RequestParams.newBuilder().apply {
-            append("updateChannel", CommUtils.getChannel())
+            append("updateChannel", CommUtils.channel)
             append("currentVersion", CommUtils.getVersionName())
             append("currentVersionCode", CommUtils.getVersionCode())
         }.build()

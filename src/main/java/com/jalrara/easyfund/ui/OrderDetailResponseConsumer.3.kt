@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
 class OrderDetailResponseConsumer(
-    private val activity: BaseActivity<*>,
+    private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val materialActivity: UploadMaterialActivity,
 ) : Consumer<Response<OrderDetail>> {

@@ -37,6 +37,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @Deprecated("不再使用")
 class PlanInvestActivity : BaseActivity() {
@@ -281,8 +283,8 @@ class PlanInvestActivity : BaseActivity() {
                             dismissLoading()
                             // Only the first returned bank is kept and preselected. An empty list
                             // throws here.
-                            mBanks.add(result.banks[0])
-                            bankInfo = result.banks[0]
+                            mBanks.add(result.data!![0])
+                            bankInfo = result.data!![0]
                             renderBankInfo()
                         }
                     },
@@ -310,9 +312,7 @@ class PlanInvestActivity : BaseActivity() {
                     { result ->
                         run {
                             dismissLoading()
-                            // Only the first limit entry is read. An empty list throws.
-                            val bean = result.trdLimitInfos[0]
-                            mMinTradeMoney = bean.minPurchaseNormalAmt
+                            mMinTradeMoney = result.data!!
                         }
                     },
                     { error ->
@@ -335,7 +335,7 @@ class PlanInvestActivity : BaseActivity() {
                     { result ->
                         run {
                             dismissLoading()
-                            rateInfo = result
+                            rateInfo = result.data
                             renderRateInfo()
                         }
                     },
@@ -359,7 +359,7 @@ class PlanInvestActivity : BaseActivity() {
                     { result ->
                         run {
                             dismissLoading()
-                            confirmDate = result.businessEndDate
+                            confirmDate = SimpleDateFormat("MM-dd").format(Date(result.data!!.t1date * 1000L))
                             renderRateInfo()
                         }
                     },
@@ -386,15 +386,15 @@ class PlanInvestActivity : BaseActivity() {
                             var protocol1 = "示例产品风险揭示书"
                             // Entries 0, 1, 3, 4 and 5 are used and entry 2 is skipped. The
                             // response must hold at least six protocols, or this callback throws.
-                            var url = result.protocols[0].url
+                            var url = result.data!![0].url
                             var protocol2 = "示例个人信息保护政策"
-                            var url2 = result.protocols[1].url
+                            var url2 = result.data!![1].url
                             var protocol3 = "示例合格投资者适用性声明"
-                            var url3 = result.protocols[3].url
+                            var url3 = result.data!![3].url
                             var protocol4 = "基金投资风险承担确认书"
-                            var url4 = result.protocols[4].url
+                            var url4 = result.data!![4].url
                             var protocol5 = "风险测评服务协议"
-                            var url5 = result.protocols[5].url
+                            var url5 = result.data!![5].url
 
                             val agree =
                                 "我已阅读并了解以上信息同意本人的交易行为并自行承担相应后果，且本人交易账号与预留银行账号名称一致，本人已知悉并接受协议相关声明。"

@@ -369,7 +369,7 @@ class RedeemActivity : BaseActivity() {
                             redeemInfo = it.data
                             // Type 0 always uses the first bank card returned; it stays null if
                             // the list is empty or missing.
-                            itemBank = redeemInfo?.bankList?.firstOrNull()
+                            itemBank = redeemInfo?.shareList?.firstOrNull()
                         }, {
                             dismissLoading()
                         }

@@ -18,13 +18,13 @@ class RequestIncomeDetailResponseConsumer(val executeRequest: BaseActivity, val 
             if (holdAssetResponse.data != null) {
                 val holdAsset = holdAssetResponse.data
                 // Each amount passes through formatIncome, so the view never gets the raw string.
-                activity.renderText("最新收益(元)", formatIncome(holdAsset!!.getLatestIncome()),
+                activity.renderText("最新收益(元)", formatIncome(holdAsset!!.latestIncome),
                         activity.binding!!.newIncome)
 
-                activity.renderText("持有收益(元)", formatIncome(holdAsset.getHoldingIncome()),
+                activity.renderText("持有收益(元)", formatIncome(holdAsset.holdingIncome),
                         activity.binding!!.holdIncome)
 
-                activity.renderText("累计收益(元)", formatIncome(holdAsset.getAccuIncome()),
+                activity.renderText("累计收益(元)", formatIncome(holdAsset.accuIncome),
                         activity.binding!!.totalIncome)
             }
         } else if (!executeRequest.resolveFailResponse(holdAssetResponse.code, holdAssetResponse.msg, showNoNetworkTip)) {

@@ -13,7 +13,7 @@ class RequestTtdSignInfoErrorConsumer<T>(private val activity: BaseActivity, pri
     override fun accept(it: Throwable) {
         // The "未登录" label stands in for the trace id when no user is logged in, so every report
         // still carries an identifier.
-        val traceId = if (App.Companion.instance.getUser_2() == null) "未登录" else App.Companion.instance.getUser_2()!!.traceId
+        val traceId = if (App.Companion.instance.user_2 == null) "未登录" else App.Companion.instance.user_2!!.traceId
         // Any exception while parsing, such as malformed JSON or a non-numeric "code", yields
         // false so the retry tip below can still show.
         val isResolveServerFail = try {

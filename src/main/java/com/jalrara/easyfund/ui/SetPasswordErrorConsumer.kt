@@ -11,10 +11,10 @@ class SetPasswordErrorConsumer<T : Throwable>(private val baseActivity: BaseActi
 
     override fun accept(it: T) {
         // Reports tag the user by traceId, or by a fixed placeholder when nobody is logged in.
-        val traceId = if (App.instance.getUser_2()==null){
+        val traceId = if (App.instance.user_2==null){
             "未登录"
         }else{
-            App.instance.getUser_2()!!.traceId
+            App.instance.user_2!!.traceId
         }
         var executeOk = false
         try {

@@ -15,7 +15,7 @@ class StartOtherProtocolErrorConsumer<T>(
 	@Throws(Throwable::class)
 	override fun accept(it: Throwable) {
 		val traceId =
-			if (App.Companion.instance.getUser_2() == null) "未登录" else App.Companion.instance.getUser_2()!!.traceId
+			if (App.Companion.instance.user_2 == null) "未登录" else App.Companion.instance.user_2!!.traceId
 		// Malformed JSON or a non-numeric "code" ends up as false, so the retry tip can still
 		// show.
 		val isResolveServerFail = try {

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 class UploadImageErrorConsumer(
-    private val activity: BaseActivity<*>,
+    private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean,
 ) : Consumer<Throwable> {
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
 class UploadImageResponseConsumer(
-    private val activity: BaseActivity<*>,
+    private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val materialActivity: UploadMaterialActivity,
 ) : Consumer<Response<List<String>>> {

@@ -25,7 +25,7 @@ class UserCenterActivity : BaseActivity() {
             finish()
         }
         // This throws if no user is stored, so the screen requires a logged-in user.
-        val user = App.instance.getUser()!!
+        val user = App.instance.user!!
         // Tapping the name row does nothing.
         binding.userName.setValue("姓名", user.userName, true) {
         }

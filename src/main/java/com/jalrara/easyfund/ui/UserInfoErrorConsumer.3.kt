@@ -11,10 +11,10 @@ class UserInfoErrorConsumer<T : Throwable>(private val baseActivity: BaseActivit
 
     override fun accept(it: T) {
         // Uses the user's traceId, or a fixed placeholder when no user is stored.
-        val traceId = if (App.instance.getUser_2()==null){
+        val traceId = if (App.instance.user_2==null){
             "未登录"
         }else{
-            App.instance.getUser_2()!!.traceId
+            App.instance.user_2!!.traceId
         }
         var executeOk = false
         try {

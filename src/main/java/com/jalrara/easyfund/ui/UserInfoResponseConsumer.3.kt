@@ -22,7 +22,7 @@ class UserInfoResponseConsumer(private val baseActivity: BaseActivity,
             val user = response.data
             // A successful response with null data changes nothing.
             if (user != null) {
-                App.instance.setUser(user)
+                App.instance.user = user
                 // The user is kept both in App and in Cache under "user".
                 Cache.put("user", user)
                 // 根据用户各项状态确定当前步骤

@@ -66,10 +66,12 @@ object CommUtils {
      */
     @JvmStatic
     val screenSize: Point
-        get() {
+        @JvmName("screenSize") get() {
             val dm = App.instance.resources.displayMetrics
             return Point(dm.widthPixels, dm.heightPixels)
         }
+
+    fun getScreenSize(): Point = screenSize
 
     @JvmStatic
     val deviceId: String

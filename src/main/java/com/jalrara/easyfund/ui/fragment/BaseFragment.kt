@@ -30,9 +30,12 @@ abstract class BaseFragment : Fragment , OnCloseResourceListener {
      * Created on first access, so the network service isn't touched until a subclass makes a
      * request.
      */
+    @get:JvmName("apiService")
     protected val apiService: IAPI by lazy {
         NetService.instance.api
     }
+
+    protected fun getApiService(): IAPI = apiService
 
     var mPage = 1 // default page_1 index
 
