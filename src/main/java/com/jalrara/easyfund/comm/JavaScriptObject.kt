@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
 
-abstract class JavaScriptObject(private val activity: BaseActivity) {
+abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun getToken(foreLogin: Boolean): String {

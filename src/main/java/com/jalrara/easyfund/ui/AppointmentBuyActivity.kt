@@ -33,7 +33,7 @@ class AppointmentBuyActivity : BaseActivity() {
      * The first access inflates the layout and sets it as the content view. Any binding use
      * therefore sets up the screen, and it happens only once.
      */
-    private val binding : ActivityAppointmentBuyBinding by lazy {
+    internal val binding : ActivityAppointmentBuyBinding by lazy {
         ActivityAppointmentBuyBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     var bankInfo: BankInfo? = null

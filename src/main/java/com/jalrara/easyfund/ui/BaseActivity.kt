@@ -31,7 +31,7 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
     /**
      * Marks that the next request is a commit rather than the initial load.
      */
-    protected fun changeToCommitStatus() {
+    fun changeToCommitStatus() {
         this.hasInitRequest = false
         this.hasCommitRequest = true
 

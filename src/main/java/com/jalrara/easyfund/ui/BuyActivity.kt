@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 class BuyActivity : BaseActivity() {
 
     // 首次访问时加载布局并设置为内容视图
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityBuyBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
@@ -358,7 +358,7 @@ class BuyActivity : BaseActivity() {
     }
 
     // 渲染银行卡信息（限额描述与支付渠道有关）
-    private fun renderBankInfo() {
+    internal fun renderBankInfo() {
         // Callers must set bankInfo first; a null value throws here.
         bankInfo!!.let {
             val logoUrl = it.logoUrl

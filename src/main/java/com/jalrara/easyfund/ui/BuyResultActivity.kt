@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 
 class BuyResultActivity : BaseActivity() {
 
-    private val binding: ActivityBuyResultBinding by inflate()
+    internal val binding: ActivityBuyResultBinding by inflate()
     private lateinit var mBuyResult: BuyResult
     private lateinit var mBankInfo: BankInfo
     private var remainTime: Long = 0

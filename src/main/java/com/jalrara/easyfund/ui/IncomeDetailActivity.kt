@@ -21,15 +21,15 @@ import java.text.DecimalFormat
 
 class IncomeDetailActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityIncomeDetailBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityIncomeDetailBinding.inflate(layoutInflater) }
 
     /**
      * Set only when mAction is 0. requestHoldIncome and requestPeHoldIncome read them, so those
      * two must run only in that mode, which startRequest enforces.
      */
-    private lateinit var latestIncome: String
-    private lateinit var holdIncome: String
-    private lateinit var totalIncome: String
+    internal lateinit var latestIncome: String
+    internal lateinit var holdIncome: String
+    internal lateinit var totalIncome: String
 
     /**
      * 0 selects requestHoldIncome and any other value selects requestPeHoldIncome. It is only

@@ -54,7 +54,7 @@ import okhttp3.RequestBody
 //合格投资者认证（10-经验证明  11-资产证明）
 class InvestorActivity : BaseActivity() {
 
-    private val binding by inflate<ActivityInvestorBinding>()
+    internal val binding by inflate<ActivityInvestorBinding>()
 
     /**
      * Each local list holds display entries in order, with the sentinel "1" always kept last as

@@ -52,18 +52,18 @@ import org.greenrobot.eventbus.Subscribe
  */
 class InvestorInfoActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityInvestorInfoBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityInvestorInfoBinding.inflate(layoutInflater) }
     private var agreeProtocol = false
     /**
      * Each list pairs a display name with the code sent to the server. Lookups go by name in both
      * directions, so names must stay unique within a list.
      */
-    private var mCertificates = ArrayList<BaseBean>()
-    private var mEducations = ArrayList<BaseBean>()
-    private var mOccupations = ArrayList<BaseBean>()
+    internal var mCertificates = ArrayList<BaseBean>()
+    internal var mEducations = ArrayList<BaseBean>()
+    internal var mOccupations = ArrayList<BaseBean>()
     private var mJobs = ArrayList<BaseBean>()
-    private var mIndustryBgList = ArrayList<BaseBean>()
-    private var mTaxes = ArrayList<BaseBean>()
+    internal var mIndustryBgList = ArrayList<BaseBean>()
+    internal var mTaxes = ArrayList<BaseBean>()
 
     private var permissions = ArrayList<String>()
 
@@ -73,17 +73,17 @@ class InvestorInfoActivity : BaseActivity() {
      */
     private var mAccountController = 1
     private var mAccountBenefit = 1
-    private var controllerOtherFinish = false //账户控制人信息是否完善
-    private var benefitOtherFinish = false //账户受益人信息是否完善
+    internal var controllerOtherFinish = false //账户控制人信息是否完善
+    internal var benefitOtherFinish = false //账户受益人信息是否完善
 
-    private var hasDishonestRecord = false
-    private var certificateType = "0" //证件类型 0 身份证 2 军官证 3 士兵证 9 台胞证 11 港澳身份证 1 护照 12 其他
-    private var certificateStartDate = "1970-01-01"
+    internal var hasDishonestRecord = false
+    internal var certificateType = "0" //证件类型 0 身份证 2 军官证 3 士兵证 9 台胞证 11 港澳身份证 1 护照 12 其他
+    internal var certificateStartDate = "1970-01-01"
     /**
      * Index 0 holds the front (or only) image's server file name, index 1 the back. An empty
      * string means not uploaded, and the array is sent as fileNameList.
      */
-    private var mImages = arrayOf("", "")
+    internal var mImages = arrayOf("", "")
 
     init {
         mIndustryBgList.add(BaseBean("房地产", "I1"))

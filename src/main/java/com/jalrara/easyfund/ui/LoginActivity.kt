@@ -35,11 +35,11 @@ import org.json.JSONObject
 
 class LoginActivity : BaseActivity() {
 
-    private val binding by inflate<ActivityLoginNewBinding>()
+    internal val binding by inflate<ActivityLoginNewBinding>()
     private var isAgreeProtocol = false
-    private var fromLogin = false
-    private var isObtainCode = false
-    private val mHandler = object : Handler(Looper.getMainLooper()) {}
+    internal var fromLogin = false
+    internal var isObtainCode = false
+    internal val mHandler = object : Handler(Looper.getMainLooper()) {}
 
     override fun initView() {
         binding.phone.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 10f)

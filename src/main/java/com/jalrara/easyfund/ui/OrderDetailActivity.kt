@@ -48,7 +48,7 @@ import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 
 class OrderDetailActivity : BaseActivity() {
-    private val binding by lazy { ActivityOrderDetailBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityOrderDetailBinding.inflate(layoutInflater) }
     private var mApplyMoney: String? = null
     private lateinit var mBean: OrderDetail
     lateinit var mTtdZenmeToParams: TtdRecordParams

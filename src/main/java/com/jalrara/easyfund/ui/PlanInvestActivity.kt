@@ -43,7 +43,7 @@ import java.util.Date
 @Deprecated("不再使用")
 class PlanInvestActivity : BaseActivity() {
     private lateinit var mBean: PeHolder
-    private val binding: ActivityAutoInvestBinding by inflate()
+    internal val binding: ActivityAutoInvestBinding by inflate()
 
     override fun initView() {
         super.initView()

@@ -40,7 +40,7 @@ class PositionActivity : BaseActivity() {
     /**
      * Null until a holdings response arrives, and replaced by each later response.
      */
-    private var mHoldeAsset: HoldAsset? = null
+    internal var mHoldeAsset: HoldAsset? = null
 
     private val binding: ActivityPositionBinding by lazy {
         ActivityPositionBinding.inflate(layoutInflater)

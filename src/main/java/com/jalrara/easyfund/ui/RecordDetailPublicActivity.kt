@@ -27,7 +27,7 @@ class RecordDetailPublicActivity : BaseActivity() {
      * The first access to binding also calls setContentView, so initView's first use of binding is
      * what attaches the layout.
      */
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityRecordDetailPublicBinding.inflate(layoutInflater).apply { setContentView(root) }
     }
 

@@ -23,7 +23,7 @@ import retrofit2.HttpException
 
 class RecordResultActivity : BaseActivity() {
 
-    private val binding by inflate<ActivityRecordResultBinding>()
+    internal val binding by inflate<ActivityRecordResultBinding>()
     var fundName: String = ""
     private var fundCode: String = ""
     private var mType = 0

@@ -35,7 +35,7 @@ class ReplaceMobileActivity : BaseActivity() {
      * The first read of binding also calls setContentView, so initView must read it before any
      * view is used.
      */
-    private val binding: ActivityReplaceMobileBinding by lazy {
+    internal val binding: ActivityReplaceMobileBinding by lazy {
         ActivityReplaceMobileBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 

@@ -27,7 +27,7 @@ import retrofit2.HttpException
 
 class ResignCardActivity : BaseActivity() {
 
-    private val binding: ActivityResignCardBinding by lazy {
+    internal val binding: ActivityResignCardBinding by lazy {
         ActivityResignCardBinding.inflate(layoutInflater)
     }
 

@@ -33,17 +33,17 @@ import java.text.DecimalFormat
 class SearchActivity : BaseActivity() {
 
 	// number of finished search requests (private and public); both done => 2
-	private var mCount: Int = 0
+	internal var mCount: Int = 0
 	/**
 	 * The first access inflates the layout and sets it as the content view, so binding must be
 	 * touched before views are used.
 	 */
-	private val binding by lazy {
+	internal val binding by lazy {
 		ActivitySearchBinding.inflate(layoutInflater).apply { setContentView(root) }
 	}
 	private var mPublicBeans = mutableListOf<SearchPublicProduct>()
 	private var mPeBeans = mutableListOf<ProduceBean>()
-    private val mCacheHistory = mutableListOf<String>()
+    internal val mCacheHistory = mutableListOf<String>()
 
 	override fun initView() {
 		binding.back.setOnClickListener { finish() }
@@ -329,7 +329,7 @@ class SearchActivity : BaseActivity() {
 	/**
 	 * Replaces the private results with the given list. An empty list hides the section header.
 	 */
-	private fun bindPeProduct(beans: List<ProduceBean>, showAll: Boolean = false) {
+	internal fun bindPeProduct(beans: List<ProduceBean>, showAll: Boolean = false) {
         binding.peContainer.removeAllViews()
 		var list = mutableListOf<ProduceBean>()
 		if (beans.isEmpty()) {

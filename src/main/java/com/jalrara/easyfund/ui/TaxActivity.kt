@@ -23,13 +23,13 @@ import retrofit2.HttpException
 
 class TaxActivity : BaseActivity() {
 
-    private val binding: ActivityTaxBinding by lazy {
+    internal val binding: ActivityTaxBinding by lazy {
         ActivityTaxBinding.inflate(layoutInflater)
     }
 
-    private var chooseDate = false
-    private var hasTaxNo = true
-    private var taxInfo: TaxInfo? = null
+    internal var chooseDate = false
+    internal var hasTaxNo = true
+    internal var taxInfo: TaxInfo? = null
 
     override fun initView() {
         // The text must be set before the span is built, because the span length is read from the

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 open class WebActivity : BaseActivity() {
 
     private var isFav = false
-    private val binding by lazy {
+    internal val binding by lazy {
         WebActivityBinding.inflate(layoutInflater)
     }
 

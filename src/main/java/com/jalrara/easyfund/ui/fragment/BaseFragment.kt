@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment , OnCloseResourceListener {
      * request.
      */
     @get:JvmName("apiService")
-    protected val apiService: IAPI by lazy {
+    val apiService: IAPI by lazy {
         NetService.instance.api
     }
 

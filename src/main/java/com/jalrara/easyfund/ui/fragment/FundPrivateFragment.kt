@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class FundPrivateFragment : BaseFragment(R.layout.fragment_private) {
 
-    private val binding: FragmentPrivateBinding by FragmentBindingDelegate(
+    internal val binding: FragmentPrivateBinding by FragmentBindingDelegate(
         FragmentPrivateBinding::class.java
     )
     lateinit var mAdapter: ProductAdapter

@@ -38,12 +38,12 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
         CommUtils.dp2px(14f)
     }
 
-    private val binding: MainFragmentBinding by FragmentBindingDelegate(MainFragmentBinding::class.java)
-    private lateinit var mAdapter: MainAdapter
-    private var mPendingAdapter: MainPendingAdapter? = null
+    internal val binding: MainFragmentBinding by FragmentBindingDelegate(MainFragmentBinding::class.java)
+    internal lateinit var mAdapter: MainAdapter
+    internal var mPendingAdapter: MainPendingAdapter? = null
 
-    private var mPending: PendingItem? = null
-    private var mOrderNoticeDialog: OrderNoticeDialog? = null
+    internal var mPending: PendingItem? = null
+    internal var mOrderNoticeDialog: OrderNoticeDialog? = null
 
     override fun initView() {
         

@@ -750,7 +750,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         logout(true)
     }
 
-    private fun logout(fromEvent: Boolean) {
+    internal fun logout(fromEvent: Boolean) {
         // Every figure is zeroed first so old amounts do not stay on screen after the switch.
         renderIncomeText(binding.holdIncome, "0.00")
         renderIncomeText(binding.holdIncomeRate, "0.00%")
@@ -822,7 +822,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             )
     }
 
-    private fun renderAsset(bean: TotalAsset) {
+    internal fun renderAsset(bean: TotalAsset) {
         mTotalAsset = bean
         binding.holdDays.visibility = View.VISIBLE
 

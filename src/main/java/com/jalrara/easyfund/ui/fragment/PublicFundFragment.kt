@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
-    private val binding: FragmentPublicFundBinding by FragmentBindingDelegate(FragmentPublicFundBinding::class.java)
+    internal val binding: FragmentPublicFundBinding by FragmentBindingDelegate(FragmentPublicFundBinding::class.java)
     lateinit var adapter: PublicFundRecommendAdapter
     lateinit var hotProductAdapter: HotProductAdapter
     private var isShowLoading = true
