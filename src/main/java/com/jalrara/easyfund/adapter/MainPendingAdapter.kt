@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DecimalFormat
 import org.json.JSONObject
 
-class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any, RecyclerView.ViewHolder>() {
+class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any, RecyclerView.ViewHolder>(ArrayList()) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent supplies the layout params, but attachToRoot stays false because the pager

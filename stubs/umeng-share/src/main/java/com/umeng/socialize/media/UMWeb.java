@@ -1,0 +1,29 @@
+// Stand-in for Umeng share (com.umeng.socialize), which no registry serves: a web page to share,
+// with its title and description.
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    private final String url;
+    private String title;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
