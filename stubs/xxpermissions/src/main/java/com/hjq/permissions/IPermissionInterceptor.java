@@ -5,14 +5,16 @@ import android.app.Activity;
 import java.util.List;
 
 public interface IPermissionInterceptor {
-    /** Called when some of the permissions are not granted yet; the default asks the system for them at once. */
-    default void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
+    /** Called when some permissions are not granted yet; the default asks the system for them at once. */
+    default void launchPermissionRequest(Activity activity, List<String> allPermissions,
+                                         OnPermissionCallback callback) {
         PermissionRequest.launch(activity, allPermissions, this, callback);
     }
 
     /** Called with the granted permissions; the default reports them to the callback. */
-    default void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> grantedPermissions,
-                                          boolean allGranted, OnPermissionCallback callback) {
+    default void grantedPermissionRequest(Activity activity, List<String> allPermissions,
+                                          List<String> grantedPermissions, boolean allGranted,
+                                          OnPermissionCallback callback) {
         callback.onGranted(grantedPermissions, allGranted);
     }
 

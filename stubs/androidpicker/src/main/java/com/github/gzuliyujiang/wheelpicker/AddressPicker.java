@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddressPicker extends LinkagePicker {
-    /** Code and name; a code ending in 0000 is a province, in 00 a city of it, else a county of that city. */
+    /** Code and name; a code ending in 0000 is a province, in 00 a city of it, else a county of the city. */
     private static final String[] DIVISIONS = {
             "110000 北京市", "110100 北京市", "110101 东城区", "110102 西城区", "110105 朝阳区", "110106 丰台区",
             "110108 海淀区",

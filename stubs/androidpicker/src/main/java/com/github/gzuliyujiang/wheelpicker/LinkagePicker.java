@@ -31,7 +31,8 @@ public class LinkagePicker extends BasePicker {
     @Override
     protected void onOk() {
         if (listener != null) {
-            listener.onLinkagePicked(wheelLayout.getFirstItem(), wheelLayout.getSecondItem(), wheelLayout.getThirdItem());
+            listener.onLinkagePicked(wheelLayout.getFirstItem(), wheelLayout.getSecondItem(),
+                    wheelLayout.getThirdItem());
         }
     }
 }
