@@ -2,6 +2,8 @@ package com.mitator.qarecordlib;
 
 import android.content.Context;
 
+import com.mitator.qarecordlib.core.TtdCache;
+
 /**
  * 尽调问答的视频录制sdk
  * <p>
@@ -39,6 +41,10 @@ public abstract class TtdQARecordSDK {
      * @param enable 是否开启
      */
     public abstract void setAnswerWarningEnable(boolean enable);
+
+    public boolean isAnswerWarningEnable() {
+        return TtdCache.getCache().isAnswerWarningEnable();
+    }
 
     /**
      * 设置是否开启面部检测

@@ -1,0 +1,119 @@
+/*
+ * Stand-in for com.iflytek.cloud.SpeechRecognizer (iFlytek MSC speech SDK, not served by any
+ * registry). No speech recogniser exists here. A session takes the audio written to it and ends
+ * after the "vad_bos" time (default 5 s): if no audio came, with iFlytek's "no speech" error; else
+ * with the one honest result, an empty text, since nothing here can turn the audio into words.
+ * Callbacks run on the main thread.
+ */
+package com.iflytek.cloud;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpeechRecognizer {
+    /** iFlytek's codes for no speech heard, and for a call made out of turn. */
+    private static final int ERROR_NO_SPEECH = 10118;
+    private static final int ERROR_ENGINE_BUSY = 20017;
+    private static final int ERROR_NOT_LISTENING = 21004;
+    private static final String EMPTY_RESULT = "{\"sn\":1,\"ls\":true,\"bg\":0,\"ed\":0,\"ws\":[]}";
+
+    private static SpeechRecognizer recognizer;
+
+    private final Map<String, String> params = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable sessionEnd = this::endSession;
+    private RecognizerListener listener;
+    private long audioBytes;
+
+    public static synchronized SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
+        if (recognizer == null) {
+            recognizer = new SpeechRecognizer();
+        }
+        if (listener != null) {
+            recognizer.mainHandler.post(() -> listener.onInit(0));
+        }
+        return recognizer;
+    }
+
+    public static SpeechRecognizer getRecognizer() {
+        return recognizer;
+    }
+
+    /** A null "params" clears every parameter; another null value clears that one. */
+    public boolean setParameter(String key, String value) {
+        if ("params".equals(key) && value == null) {
+            params.clear();
+        } else if (value == null) {
+            params.remove(key);
+        } else {
+            params.put(key, value);
+        }
+        return true;
+    }
+
+    public synchronized int startListening(RecognizerListener recognizerListener) {
+        if (listener != null) {
+            return ERROR_ENGINE_BUSY;
+        }
+        listener = recognizerListener;
+        audioBytes = 0;
+        long wait = 5000;
+        try {
+            wait = Long.parseLong(params.get("vad_bos"));
+        } catch (NumberFormatException e) {
+            // not set or not a number: the default
+        }
+        mainHandler.postDelayed(sessionEnd, wait);
+        return 0;
+    }
+
+    public synchronized int writeAudio(byte[] buffer, int offset, int length) {
+        if (listener == null) {
+            return ERROR_NOT_LISTENING;
+        }
+        audioBytes += length;
+        return 0;
+    }
+
+    /** Ends the session now, with what it has got. */
+    public void stopListening() {
+        mainHandler.removeCallbacks(sessionEnd);
+        endSession();
+    }
+
+    private void endSession() {
+        RecognizerListener l;
+        long bytes;
+        synchronized (this) {
+            l = listener;
+            bytes = audioBytes;
+            listener = null;
+        }
+        if (l == null) {
+            return;
+        }
+        if (bytes == 0) {
+            l.onError(new SpeechError(ERROR_NO_SPEECH, "没有收到音频，未检测到说话"));
+        } else {
+            l.onEndOfSpeech();
+            l.onResult(new RecognizerResult(EMPTY_RESULT), true);
+        }
+    }
+
+    public boolean destroy() {
+        mainHandler.removeCallbacks(sessionEnd);
+        synchronized (this) {
+            listener = null;
+        }
+        synchronized (SpeechRecognizer.class) {
+            if (recognizer == this) {
+                recognizer = null;
+            }
+        }
+        return true;
+    }
+}
