@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the fund server (which can't be had), part of FundServer: the login calls of IAPI.kt.
+ * A mobile gets a random SMS code (written to standard output); mobile + code give a new random token,
+ * kept as a session of the mobile's account (made on its first login, not yet account-opened).
+ */
+package com.jalrara.easyfund.stub.server;
+
+import com.alibaba.fastjson2.JSONObject;
+
+final class LoginCalls {
+    /** openNo of a login by mobile and SMS code. */
+    private static final String MOBILE_LOGIN = "10102";
+
+    private LoginCalls() {
+    }
+
+    static void register(FundServer server) {
+        // requestLoginCode(openId = mobile, openNo)
+        server.on("GET", "api/trd/account3rd/login/mobile/verifyCode", call -> {
+            server.sendCode("login", mobile(call.param("openId")));
+            return null;
+        });
+        // requestLogin(openId = mobile, openNo, verifyCode, inviteCode) → LoginResult
+        server.on("GET", "api/trd/account3rd/open/login", call -> {
+            if (!MOBILE_LOGIN.equals(call.param("openNo"))) {
+                throw new FundServer.Failure(FundServer.REFUSED, "不支持的登录方式");
+            }
+            String mobile = mobile(call.param("openId"));
+            if (!server.takeCode("login", mobile, call.param("verifyCode"))) {
+                throw new FundServer.Failure(FundServer.REFUSED, "验证码错误或已失效");
+            }
+            FundServer.Account account = server.accounts.computeIfAbsent(mobile, m -> newAccount(server, m));
+            String token = server.randomHex(16);
+            server.sessions.put(token, account);
+            JSONObject result = new JSONObject();
+            result.put("token", token);
+            return result;
+        });
+        // requestUserInfo() → User
+        server.onUser("POST", "api/trd/account3rd/userInfo/open/userInfo", (call, account) -> account.user);
+    }
+
+    /** The mobile number, when it is one (11 digits starting with 1). */
+    static String mobile(String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            throw new FundServer.Failure(FundServer.REFUSED, "请输入正确的手机号");
+        }
+        return mobile;
+    }
+
+    /** A new user: the seed's newUser (no real name, card, trade password or risk test yet) with its own ids. */
+    private static FundServer.Account newAccount(FundServer server, String mobile) {
+        JSONObject user = new JSONObject(server.data.getJSONObject("newUser"));
+        user.put("userId", String.valueOf(100001 + server.accounts.size()));
+        user.put("traceId", server.randomHex(8));
+        user.put("mobileNo", mobile);
+        user.put("desensitizationMobileNo", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        FundServer.Account account = new FundServer.Account(user);
+        for (JSONObject message : server.list("welcomeMessages")) {
+            message.put("read", false);
+            account.messages.add(message);
+        }
+        return account;
+    }
+}
