@@ -38,6 +38,8 @@ public final class FundServer {
     /** Code of a request the server refuses (bad input, wrong code); the app shows its msg. */
     public static final int REFUSED = 400;
 
+    private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
+
     private static FundServer running;
 
     /**
@@ -58,8 +60,6 @@ public final class FundServer {
             running = null;
         }
     }
-
-    private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
 
     private record SmsCode(String code, long sentAt) {
     }
@@ -100,15 +100,13 @@ public final class FundServer {
         }
     }
 
-    /** One request: its path, query, body and token, and the server it came to. */
+    /** One request: its query, body and token. */
     final class Call {
-        final String path;
         final Map<String, String> query;
         final String bodyText;
         final String token;
 
-        Call(String path, Map<String, String> query, String bodyText, String token) {
-            this.path = path;
+        Call(Map<String, String> query, String bodyText, String token) {
             this.query = query;
             this.bodyText = bodyText;
             this.token = token;
@@ -132,10 +130,6 @@ public final class FundServer {
         /** The account of the token sent, or null when there is no token or it is not a session. */
         Account account() {
             return token == null ? null : sessions.get(token);
-        }
-
-        FundServer server() {
-            return FundServer.this;
         }
     }
 
@@ -251,7 +245,7 @@ public final class FundServer {
                 }
             }
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(path, query, body, exchange.getRequestHeaders().getFirst("token"));
+            Call call = new Call(query, body, exchange.getRequestHeaders().getFirst("token"));
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             JSONObject reply = new JSONObject();
             int status = 200;

@@ -13,6 +13,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -79,7 +81,7 @@ final class StartCalls {
         });
         // requestBannerNew{type: "8,9,10", bannerRange} → List<Banner>
         server.on("POST", "api/trd/profile/banner/list", call -> {
-            Set<String> types = Set.of(call.param("type").split(","));
+            Set<String> types = new HashSet<>(Arrays.asList(call.param("type").split(",")));
             String range = call.param("bannerRange");
             List<JSONObject> banners = new ArrayList<>();
             for (JSONObject banner : server.list("banners")) {
