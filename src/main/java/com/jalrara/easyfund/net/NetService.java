@@ -1,5 +1,7 @@
 package com.jalrara.easyfund.net;
 
+import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.support.config.FastJsonConfig;
 import com.alibaba.fastjson2.support.retrofit.Retrofit2ConverterFactory;
 import com.jalrara.easyfund.constants.Constants;
 
@@ -21,6 +23,9 @@ public class NetService {
     public final IAPI api;
 
     private NetService() {
+        // The beans are Kotlin classes with read-only properties: their fields are filled directly.
+        FastJsonConfig json = new FastJsonConfig();
+        json.setReaderFeatures(JSONReader.Feature.FieldBased);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new NetInterceptor())
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -29,7 +34,7 @@ public class NetService {
         api = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, Constants.Companion.getHOST()))
                 .client(client)
-                .addConverterFactory(Retrofit2ConverterFactory.create())
+                .addConverterFactory(Retrofit2ConverterFactory.create(json))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(IAPI.class);
