@@ -36,6 +36,9 @@ public final class ActivityAddCardBinding implements ViewBinding {
   public final ImageView agreeProtocol;
 
   @NonNull
+  public final TextView bankAndCard;
+
+  @NonNull
   public final TextView bankCardTip;
 
   @NonNull
@@ -160,8 +163,9 @@ public final class ActivityAddCardBinding implements ViewBinding {
   public final TitleLayoutBinding titleLayout;
 
   private ActivityAddCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView accountName,
-      @NonNull ImageView agreeProtocol, @NonNull TextView bankCardTip, @NonNull ImageView bankLogo,
-      @NonNull TextView bankName, @NonNull TextView bindCardDesc, @NonNull EditText cardBranch,
+      @NonNull ImageView agreeProtocol, @NonNull TextView bankAndCard, @NonNull TextView bankCardTip,
+      @NonNull ImageView bankLogo, @NonNull TextView bankName, @NonNull TextView bindCardDesc,
+      @NonNull EditText cardBranch,
       @NonNull TextView cardBranchDesc, @NonNull TextView cardCity, @NonNull EditText cardNo,
       @NonNull EditText code, @NonNull ImageView iconViewMore, @NonNull ImageView imageCardBack,
       @NonNull ImageView imageCardFront, @NonNull RelativeLayout layoutAccountName,
@@ -182,6 +186,7 @@ public final class ActivityAddCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.accountName = accountName;
     this.agreeProtocol = agreeProtocol;
+    this.bankAndCard = bankAndCard;
     this.bankCardTip = bankCardTip;
     this.bankLogo = bankLogo;
     this.bankName = bankName;
@@ -276,6 +281,12 @@ public final class ActivityAddCardBinding implements ViewBinding {
       id = R.id.agree_protocol;
       ImageView agreeProtocol = ViewBindings.findChildViewById(rootView, id);
       if (agreeProtocol == null) {
+        break missingId;
+      }
+
+      id = R.id.bank_and_card;
+      TextView bankAndCard = ViewBindings.findChildViewById(rootView, id);
+      if (bankAndCard == null) {
         break missingId;
       }
 
@@ -528,8 +539,8 @@ public final class ActivityAddCardBinding implements ViewBinding {
       // RelativeLayout therefore fails with a ClassCastException at this point, not with the
       // missing-view message.
       return new ActivityAddCardBinding((RelativeLayout) rootView, accountName, agreeProtocol,
-          bankCardTip, bankLogo, bankName, bindCardDesc, cardBranch, cardBranchDesc, cardCity,
-          cardNo, code, iconViewMore, imageCardBack, imageCardFront, layoutAccountName,
+          bankAndCard, bankCardTip, bankLogo, bankName, bindCardDesc, cardBranch, cardBranchDesc,
+          cardCity, cardNo, code, iconViewMore, imageCardBack, imageCardFront, layoutAccountName,
           layoutBankCity, layoutBankInfo, layoutBindCard, layoutBranch, layoutButton, layoutCard,
           layoutCardBack, layoutCardFront, layoutCardNo, layoutCode, layoutMobile, layoutProtocol,
           mobile, next, obtainCode, protocol, scrollView, searchBranch, textAccountName, textCard,
