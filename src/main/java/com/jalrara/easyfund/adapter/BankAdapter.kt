@@ -31,7 +31,7 @@ class BankAdapter(context: Context, list: MutableList<BankInfo>, private val sho
     BaseAdapter<BankInfo>(context) {
 
     init {
-        getBeans().addAll(list)
+        beans.addAll(list)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
@@ -46,7 +46,7 @@ class BankAdapter(context: Context, list: MutableList<BankInfo>, private val sho
 
     override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         // The add-card row sits one past the last bean, so this branch must return before
-        // getBeans()[position], which would be out of range there.
+        // beans[position], which would be out of range there.
         if (holder.binding is ItemAddBankBinding) {
             holder.binding.root.background = CommUtils.getRoundBgLTR(Color.WHITE, Color.WHITE, 10f)
             holder.binding.text.text =
@@ -72,7 +72,7 @@ class BankAdapter(context: Context, list: MutableList<BankInfo>, private val sho
             }
             return
         }
-        val bankInfo = getBeans()[position]
+        val bankInfo = beans[position]
         val binding = (holder.binding as ItemBankBinding)
         val logo = binding.logo
         val url = bankInfo.logoUrl

@@ -17,6 +17,9 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.Banner
 import com.jalrara.easyfund.bean.HomeAsset
 import com.jalrara.easyfund.bean.HomeCategory
+import com.jalrara.easyfund.bean.Launcher
+import com.jalrara.easyfund.bean.MarketRecommendResult
+import com.jalrara.easyfund.bean.OrderNotice
 import com.jalrara.easyfund.bean.PendingItem
 import com.jalrara.easyfund.bean.ProduceBean
 import com.jalrara.easyfund.bean.PublicProduct
@@ -62,6 +65,8 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
     private val mTags = ArrayList<HomeCategory>()
     private var homeAsset: HomeAsset? = null
     private var mPending: PendingItem? = null
+    private var mPoster: Launcher? = null
+    private val mOrderNotices = ArrayList<OrderNotice>()
 
     init {
         mBannerMenus.add(BannerMenu("自选", R.mipmap.icon_self_fav))
@@ -439,6 +444,39 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
         this.isShowDyText = isShowDyText
         this.showText = text
         this.showDyText = dyText
+    }
+
+    /**
+     * The market's chosen public funds fill the public tab of the recommend row.
+     */
+    fun addMarketRecommendProducts(data: Any) {
+        if (data is MarketRecommendResult) addPublicRecommendProducts(data.chosenFunds)
+    }
+
+    fun updateTotalAsset(data: Any) {
+        if (data is HomeAsset) setHomeAssets(data)
+    }
+
+    fun addPending(data: PendingItem) {
+        mPending = data
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Only kept: the poster dialog and its read mark are the fragment's (PosterResponseConsumer).
+     */
+    fun addPoster(data: Any) {
+        if (data is Launcher) mPoster = data
+    }
+
+    /**
+     * Only kept: the notice dialog needs the fragment's jump and mark-read listeners
+     * (PendingListSuccessConsumer).
+     */
+    fun updateOrderNotice(data: Any) {
+        if (data !is List<*>) return
+        mOrderNotices.clear()
+        mOrderNotices.addAll(data.filterIsInstance<OrderNotice>())
     }
 
     fun setHomeAssets(bean: HomeAsset) {

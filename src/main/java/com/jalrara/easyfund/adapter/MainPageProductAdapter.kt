@@ -99,7 +99,7 @@ class MainPageProductAdapter(context: Context) : BaseAdapter<Any>(context) {
         // is shown.
         binding.signType.visibility = View.GONE
         binding.tag2.visibility = View.VISIBLE
-        binding.tag2.text = product.riskLevel
+        binding.tag2.text = product.getRiskLevel()
 
         if (!CommUtils.isEmpty(product.fundTypeName)) {
             binding.tag.text = product.fundTypeName
@@ -121,7 +121,7 @@ class MainPageProductAdapter(context: Context) : BaseAdapter<Any>(context) {
         // example, a 1080px screen with 120px of tags at density 3 (72dp = 216px) leaves 744px.
         val totalWidth = ScreenUtils.getScreenWidth()
         val paint = Paint()
-        paint.textSize = CommUtils.sp2px(10F)
+        paint.textSize = CommUtils.sp2px(10F).toFloat()
         val maxTagWidth = paint.measureText(binding.tag.text.toString()) + paint.measureText(binding.tag2.text.toString())
         val maxWidth = totalWidth - maxTagWidth - CommUtils.dp2px(72F)
         binding.productName.maxWidth = maxWidth.toInt()
@@ -266,7 +266,7 @@ class MainPageProductAdapter(context: Context) : BaseAdapter<Any>(context) {
         }
         val totalWidth = ScreenUtils.getScreenWidth()
         val paint = Paint()
-        paint.textSize = CommUtils.sp2px(10.0F)
+        paint.textSize = CommUtils.sp2px(10.0F).toFloat()
         val maxTagWidth = paint.measureText(binding.tag.text.toString()) + paint.measureText(binding.signType.text.toString())
         val maxWidth = totalWidth - maxTagWidth - CommUtils.dp2px(72F)
         binding.productName.maxWidth = maxWidth.toInt()

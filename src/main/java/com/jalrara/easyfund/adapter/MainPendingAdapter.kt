@@ -22,7 +22,6 @@ import com.jalrara.easyfund.ui.App
 import com.jalrara.easyfund.ui.BaseActivity
 import com.jalrara.easyfund.ui.UploadMaterialActivity
 import com.jalrara.easyfund.utils.CommUtils
-import com.mitator.qarecordlib.IRecordEventHandler
 import com.mitator.qarecordlib.QATalkingEntity
 import com.mitator.qarecordlib.RecordEntity
 import com.mitator.qarecordlib.TtdQARecordSDK
@@ -33,7 +32,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DecimalFormat
 import org.json.JSONObject
 
-class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any, RecyclerView.ViewHolder>(ArrayList()) {
+class MainPendingAdapter(internal val activity:BaseActivity) : BannerAdapter<Any, RecyclerView.ViewHolder>(ArrayList()) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The parent supplies the layout params, but attachToRoot stays false because the pager
@@ -245,8 +244,8 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
             activity.apiService.requestTTDSignInfo(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RequestTTDSignInfoConsumer(unbinder, true),
-                    RequestTTDSignInfoErrorConsumer(unbinder, true))
+                .subscribe(TtdSignInfoConsumer(unbinder, true, this),
+                    TtdSignInfoErrorConsumer<Any>(unbinder, true))
         } else {
             activity.dismissLoading()
             activity.showNoNetworkTip()
@@ -284,15 +283,6 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
         }
     }
 
-    private class RequestTTDSignInfoErrorConsumer(private val base: BaseActivity, private val supportRetry: Boolean)
-        : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) {
-            throwable.printStackTrace()
-            // Transport errors pass code 0, a message, and retryRequest as the retry action.
-            base.closeResource(0, "网络错误", supportRetry, base::retryRequest)
-        }
-    }
-
     private fun requestTTDCoolInfo(fundCode: String, orderNo: String) {
         val map = RequestParams.Builder()
             .append("orderNo", orderNo)
@@ -304,8 +294,8 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
             activity.apiService.requestTTDCoolInfo(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RequestTTDCoolInfoConsumer(unbinder, true),
-                    RequestTTDCoolInfoErrorConsumer(unbinder, true))
+                .subscribe(TtdCoolInfoConsumer(unbinder, true, this),
+                    TtdCoolInfoErrorConsumer<Any>(unbinder, true))
         } else {
             activity.dismissLoading()
             activity.showNoNetworkTip()
@@ -332,32 +322,6 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
             } else {
                 CommUtils.toast(response.msg)
             }
-        }
-    }
-
-    private class RequestTTDCoolInfoErrorConsumer(private val base: BaseActivity, private val supportRetry: Boolean)
-        : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) {
-            throwable.printStackTrace()
-            base.closeResource(0, "请求错误", supportRetry, base::retryRequest)
-        }
-    }
-
-    /**
-     * This handler only logs the SDK callbacks. Upload and quality results are not reported back
-     * to the list.
-     */
-    private class RequestInitRecordEventHandler : IRecordEventHandler {
-        override fun onTalkingVideoUpload(result: Int, serialNo: String) {
-            CommUtils.log("result=" + result + "&serialNo=" + serialNo)
-        }
-
-        override fun onTalkingVideoQuality(score: Int, report: String, serialNo: String) {
-            CommUtils.log("score=" + score + "&report=" + report + "&serialNo=" + serialNo)
-        }
-
-        override fun onQATalkingResult(result: Int, serialNo: String, desc: String) {
-            CommUtils.log("result=" + result + "&serialNo=" + serialNo + "&desc=" + desc)
         }
     }
 
@@ -398,7 +362,7 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
                                     TtdQARecordSDK.getInstance().isAnswerWarningEnable = false
                                     TtdQARecordSDK.getInstance().setAnswerErrHandModel(1)
                                     TtdQARecordSDK.getInstance()
-                                        .startRecord(activity, it, RequestInitRecordEventHandler())
+                                        .startRecord(activity, it, InitRecordEventHandler())
                                 }
                                 SnackbarUtils.dismiss()
                             }
@@ -421,21 +385,10 @@ class MainPendingAdapter(private val activity:BaseActivity) : BannerAdapter<Any,
                             }
                         }
                     }
-                }, RequestInitRecordErrorConsumer(unbinder, true))
+                }, InitRecordErrorConsumer<Any>(unbinder, true))
         } else {
             activity.dismissLoading()
             activity.showNoNetworkTip()
-        }
-    }
-
-    private class RequestInitRecordErrorConsumer(private val activity: BaseActivity,
-                                                 private val supportRetry: Boolean)
-        : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) {
-            throwable.printStackTrace()
-            // The retry is wrapped in an object rather than a method reference, but it has the
-            // same effect: it calls retryRequest.
-            activity.closeResource(0, "请求数据错误", supportRetry, RequestInitRecordRetry(activity))
         }
     }
 }

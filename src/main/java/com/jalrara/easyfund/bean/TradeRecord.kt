@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class TradeRecord(
     val month: String = "",
-    val list: List<Record> = ArrayList()
+    val list: MutableList<Record> = ArrayList()
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<TradeRecord> {

@@ -75,7 +75,7 @@ class ActivityErrorConsumer<T> constructor(
             }
             // The tip needs both an unhandled error and hasCommitRequest false.
             if (!flag && !hasCommitRequest) {
-                showNetworkErrorTip(onRetry = {
+                showNetworkErrorTip(startRetryBlock = {
                     retryRequest()
                 })
             }

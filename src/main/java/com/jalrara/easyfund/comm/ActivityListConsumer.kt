@@ -10,19 +10,19 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * refresh prepends the page with addToFirst, and otherwise it is appended as the next page.
  */
-class ActivityListConsumer constructor(
+class ActivityListConsumer<E> constructor(
     private val activity: BaseActivity,
     private val refresh: Boolean,
-    private val adapter: BaseAdapter
-) : Consumer<Response> {
-    override fun accept(response: Response) {
+    private val adapter: BaseAdapter<E>
+) : Consumer<Response<*>> {
+    override fun accept(response: Response<*>) {
         activity.run {
             closeResource()
             if (response.isSuccess) {
                 // Empty or non-list data leaves the adapter unchanged, but the empty-view check
                 // still runs.
                 if (!CommUtils.isEmpty(response.data) && (response.data is List<*>)) {
-                    val data = response.data as List<*>
+                    val data = response.data as List<E>
                     if (refresh) {
                         adapter.addToFirst(data)
                     } else {

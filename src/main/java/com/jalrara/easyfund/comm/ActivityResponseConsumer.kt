@@ -18,11 +18,11 @@ class ActivityResponseConsumer constructor(
     private val onSuccess: (Any) -> Unit,
     private val showNoNetworkTip: Boolean,
     private val onFail: (Int, String) -> Unit
-) : Consumer<Response> {
+) : Consumer<Response<*>> {
     /**
      * Unlike the fragment version, exceptions from the callbacks are not caught here.
      */
-    override fun accept(response: Response) {
+    override fun accept(response: Response<*>) {
         CommUtils.log(JSON.toJSONString(response))
         activity.run {
             closeResource()

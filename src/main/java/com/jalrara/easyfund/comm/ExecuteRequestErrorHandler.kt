@@ -15,7 +15,7 @@ import retrofit2.HttpException
  */
 class ExecuteRequestErrorHandler(
     private val activity: BaseActivity,
-    private val adapter: BaseAdapter
+    private val adapter: BaseAdapter<*>
 ) : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
@@ -65,7 +65,7 @@ class ExecuteRequestErrorHandler(
 
         // Unhandled failures offer a retry unless a request has already been committed
         if (!resolved && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(ExecuteRequestRetry(activity))
+            activity.showNetworkErrorTip(RetryActivityRequest(activity))
         }
 
         // This check runs whether or not the error was resolved.

@@ -130,8 +130,7 @@ fun <T> BaseActivity.executeRequest(
         .subscribe(Consumer {
             // Loading and refresh state are cleared before branching, so they end on every success
             // or failure response.
-            dismissLoading()
-            mSwipeRefresh.isRefreshing = false
+            closeResource()
 
             if (it.isSuccess) {
                 // An empty list counts as an empty success, so onSuccess never receives an empty
@@ -180,8 +179,7 @@ fun <T, E> BaseActivity.executeRequest(
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer {
-            dismissLoading()
-            mSwipeRefresh.isRefreshing = false
+            closeResource()
 
             if (it.isSuccess) {
                 //设置数据

@@ -53,7 +53,7 @@ class FeedbackImageUploadErrorConsumer(private val activityRef: BaseActivity,pri
         }
         if (!canRetry) {
             if (!activityRef.hasCommitRequest) {
-                activityRef.showNetworkErrorTip(FeedbackRetryRequest(activityRef))
+                activityRef.showNetworkErrorTip(ImageRetryRequest(activityRef))
             }
         }
         it.printStackTrace()

@@ -8,7 +8,7 @@ import com.hjq.permissions.XXPermissions
  * Requests storage and camera access before the feedback image picker opens. The interceptor shows
  * the user why access is needed.
  */
-private class FeedbackImgPermissionRequest(private val javaScriptObject: JavaScriptObject) : () -> Unit {
+internal class FeedbackImgPermissionRequest(private val javaScriptObject: JavaScriptObject) : () -> Unit {
     override fun invoke() {
         XXPermissions.with(javaScriptObject.activity)
             .permission(Permission.READ_EXTERNAL_STORAGE)

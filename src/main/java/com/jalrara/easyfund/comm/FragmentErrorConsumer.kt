@@ -63,7 +63,7 @@ class FragmentErrorConsumer<T> constructor(private val fragment: BaseFragment, p
             return@run false
         }
         if (!flag) {
-            fragment.showNetworkErrorTip(onRetry = {
+            fragment.showNetworkErrorTip(startRetryBlock = {
                 fragment.retryRequest()
             })
         }

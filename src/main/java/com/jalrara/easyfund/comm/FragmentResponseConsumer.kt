@@ -15,8 +15,8 @@ class FragmentResponseConsumer constructor(
     private val onEmptySuccess: () -> Unit,
     private val onSuccess: (Any) -> Unit,
     private val onFail: (Int, String) -> Unit
-) : Consumer<Response> {
-    override fun accept(t: Response) {
+) : Consumer<Response<*>> {
+    override fun accept(t: Response<*>) {
         CommUtils.log(JSON.toJSONString(t))
         try {
             fragment.closeResource()

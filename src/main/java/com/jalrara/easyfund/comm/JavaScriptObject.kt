@@ -101,7 +101,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun gotoResignCardPage(moneyAccount: String) {
-        runOnUiThread(gotoResignCardPageTask(moneyAccount, this))
+        runOnUiThread(GotoResignCardAction(moneyAccount, this))
     }
 
 
@@ -113,14 +113,14 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
     @JavascriptInterface
     fun buy(type: String, fundCode: String, fundName: String) {
         CommUtils.log("call buy($type,$fundCode,$fundName)")
-        runOnUiThread(buyTask(type, this, fundName, fundCode))
+        runOnUiThread(BuyAction(type, this, fundName, fundCode))
     }
 
 
     @JavascriptInterface
     fun buyV2(type: String, fundCode: String, fundName: String, productType: String = "0") {
         CommUtils.log("call buy($type,$fundCode,$fundName)")
-        runOnUiThread(buyV2Task(type, this, fundName, fundCode, productType))
+        runOnUiThread(BuyV2Action(type, this, fundName, fundCode, productType))
     }
 
     @JavascriptInterface
@@ -196,7 +196,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun openMiniProgram(miniId: String, path: String) {
-        runOnUiThread(openMiniProgramTask())
+        runOnUiThread(OpenMiniProgramAction)
     }
 
     @JavascriptInterface
@@ -219,7 +219,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun gotoOrderDetailPage(type: String, fundCode: String, orderNo: String) {
-        runOnUiThread(gotoOrderDetailPageTask(type, this, orderNo, fundCode))
+        runOnUiThread(GotoOrderDetailAction(type, this, orderNo, fundCode))
     }
 
     @JavascriptInterface
@@ -253,12 +253,12 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun contactService() {
-        runOnUiThread(contactServiceTask())
+        runOnUiThread(ContactServiceAction)
     }
 
     @JavascriptInterface
     fun startContactService(url: String) {
-        runOnUiThread(startContactServiceTask(url))
+        runOnUiThread(StartContactServiceAction(url))
     }
 
     @JavascriptInterface
@@ -292,13 +292,13 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun upgradeApp() {
-        runOnUiThread(upgradeAppTask())
+        runOnUiThread(UpgradeAppAction)
     }
 
 
     @JavascriptInterface
     fun gotoMainPage(index: String) {
-        runOnUiThread(gotoMainPageTask(index, this))
+        runOnUiThread(GotoMainPageAction(index, this))
     }
 
     @JavascriptInterface
@@ -356,7 +356,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
             activity.apiService.uploadFeedbackImgs(parts, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uploadImagesOnNext(activity, true), uploadImagesOnError(activity, true))
+                .subscribe(ImagesUploadResultConsumer(activity, true), ImagesUploadErrorConsumer(activity, true))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -391,8 +391,8 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    uploadFeedbackImageOnNext(activity, true),
-                    uploadFeedbackImageOnError(activity, true)
+                    FeedbackUploadConsumer(activity, true),
+                    FeedbackImageUploadErrorConsumer(activity, true)
                 )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -421,7 +421,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
             if (!hasPermission) {
                 val rejectGetPermissionDialog = CommonDialog(activity)
                 rejectGetPermissionDialog
-                    .config(null, "系统需要您授予相册和相机权限", "去授权", null, permissionDialogCallback(this)
+                    .config(null, "系统需要您授予相册和相机权限", "去授权", null, FeedbackImgPermissionRequest(this)
                     )
                     .show()
                 return@runOnUiThread
@@ -435,7 +435,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                 .isSelectZoomAnim(true)
                 .setLanguage(0)
                 .setMaxSelectNum(1)
-                .forResult(galleryResultCallback(this))
+                .forResult(FeedbackImgResultListener(this))
         }
     }
 
@@ -458,7 +458,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
             if (!hasPermission) {
                 val rejectGetPermissionDialog = CommonDialog(activity)
                 rejectGetPermissionDialog
-                    .config(null, "系统需要您授予相册和相机权限", "去授权", null, chooseImagePermissionCallback(this)
+                    .config(null, "系统需要您授予相册和相机权限", "去授权", null, ChooseImagePermissionAction(this)
                     )
                     .show()
                 return@runOnUiThread
@@ -472,7 +472,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                 .isSelectZoomAnim(true)
                 .setLanguage(0) // 可选国际化-多语言
                 .setMaxSelectNum(1)
-                .forResult(chooseImageResultCallback(this, type, params))
+                .forResult(ImagePickCallback(this, type, params))
         }
     }
 
@@ -516,7 +516,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
             activity.apiService.requestCommonUploadFile(part, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uploadImageOnNext(activity, true, type, type), uploadImageOnError(activity, true))
+                .subscribe(ImageUploadResultConsumer(activity, true, type, type), ImageUploadErrorConsumer(activity, true))
         } catch (e: Exception) {
             e.printStackTrace()
             dismissLoading()
@@ -564,7 +564,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun saveImage(url: String) {
-        runOnUiThread(saveImageTask(url))
+        runOnUiThread(SaveImageAction(url))
     }
 
     @JavascriptInterface
@@ -618,7 +618,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                     withMedia(shareImage as UMImage)
                 }
 
-            }.setCallback(ShareListener()).share()
+            }.setCallback(ShareResultListener()).share()
         }
     }
 }

@@ -16,16 +16,16 @@ class CommonDialog(context: Context) : BaseDialog(context) {
     }
 
     // 标题
-    private var mTitle: String = "温馨提示"
+    private var mTitle: String? = "温馨提示"
 
     // 内容
     private var mContent: String = ""
 
     // 确认按钮文字
-    private var mConfirmText: String = "确定"
+    private var mConfirmText: String? = "确定"
 
     // 取消按钮文字
-    private var mCancelText: String = "取消"
+    private var mCancelText: String? = "取消"
 
     // 确定点击
     private var mConfirmBlock: () -> Unit = {}
@@ -66,10 +66,10 @@ class CommonDialog(context: Context) : BaseDialog(context) {
     }
 
     fun config(
-        title: String = "温馨提示",
+        title: String? = "温馨提示",
         content: String = "",
-        confirmText: String = "确定",
-        cancelText: String = "取消",
+        confirmText: String? = "确定",
+        cancelText: String? = "取消",
         block: () -> Unit = {}
     ): CommonDialog {
         mTitle = title
@@ -83,10 +83,10 @@ class CommonDialog(context: Context) : BaseDialog(context) {
     }
 
     fun config(
-        title: String = "温馨提示",
+        title: String? = "温馨提示",
         content: String = "",
-        confirmText: String = "确定",
-        cancelText: String = "取消",
+        confirmText: String? = "确定",
+        cancelText: String? = "取消",
         cancelBlock: () -> Unit = {},
         block: () -> Unit = {}
     ): CommonDialog {

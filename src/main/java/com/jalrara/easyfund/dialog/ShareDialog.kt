@@ -37,10 +37,10 @@ class ShareDialog(context: Context, private val imageUrl:String) : BaseDialog(co
         }
         // Built once and reused on every WeChat tap, with a thumbnail of the same URL; the Circle
         // share has no thumbnail.
-        val umImage = UMImage(getActivity(), imageUrl)
-        umImage.setThumb(UMImage(getActivity(), imageUrl))
+        val umImage = UMImage(activity, imageUrl)
+        umImage.setThumb(UMImage(activity, imageUrl))
         binding.layoutWechat.setOnClickListener {
-            ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN)
+            ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
                 .withMedia(umImage)
                 .setCallback(object : UMShareListener{
                     override fun onStart(p0: SHARE_MEDIA?) {
@@ -63,8 +63,8 @@ class ShareDialog(context: Context, private val imageUrl:String) : BaseDialog(co
                 .share()
         }
         binding.layoutWechatCircle.setOnClickListener {
-            ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                .withMedia(UMImage(getActivity(), imageUrl))
+            ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withMedia(UMImage(activity, imageUrl))
                 .setCallback(object : UMShareListener{
                     override fun onStart(p0: SHARE_MEDIA?) {
                     }

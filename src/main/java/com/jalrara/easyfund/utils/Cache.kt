@@ -24,7 +24,7 @@ object Cache {
     }
 
     @JvmStatic
-    fun <T> get(key: String?, defaultValue: T): T {
+    operator fun <T> get(key: String?, defaultValue: T): T {
         return try {
             // Falls back to defaultValue when reading throws, not only when the key is absent.
             Hawk.get(key, defaultValue)

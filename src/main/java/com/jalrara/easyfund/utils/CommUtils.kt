@@ -318,7 +318,7 @@ object CommUtils {
         }
         try {
             val packageManager: PackageManager = App.instance.packageManager
-            val versionName = packageManager.getPackageInfo(App.instance.packageName, 0).versionName
+            val versionName = packageManager.getPackageInfo(App.instance.packageName, 0).versionName!!
             mVersionName = versionName
             return versionName
         } catch (e: Exception) {
@@ -369,7 +369,7 @@ object CommUtils {
     fun log(msg: String?) {
         try {
             if (msg!!.length > 8192) {
-                var sMsg = msg
+                var sMsg: String = msg
                 while (sMsg.length > 8192) {
                     val show = sMsg.substring(0, 8192)
                     sMsg = sMsg.substring(8192)
@@ -683,16 +683,16 @@ object CommUtils {
         val filePath = uri.path
         if (!isEmpty(filePath)) {
             if (filePath!!.startsWith("/")) { //文件路径的情况
-                if (filePath!!.toLowerCase(Locale.ROOT).endsWith(".png")) {
+                if (filePath!!.lowercase(Locale.ROOT).endsWith(".png")) {
                     return filePath
                 }
-                if (filePath!!.toLowerCase(Locale.ROOT).endsWith(".jpg")) {
+                if (filePath!!.lowercase(Locale.ROOT).endsWith(".jpg")) {
                     return filePath
                 }
-                if (filePath!!.toLowerCase(Locale.ROOT).endsWith(".jpeg")) {
+                if (filePath!!.lowercase(Locale.ROOT).endsWith(".jpeg")) {
                     return filePath
                 }
-                if (filePath!!.toLowerCase(Locale.ROOT).endsWith(".bmp")) {
+                if (filePath!!.lowercase(Locale.ROOT).endsWith(".bmp")) {
                     return filePath
                 }
             }

@@ -76,7 +76,7 @@ object SaveImageHelper {
                 insertUri = Uri.fromFile(file)
             }
             // Quality 100 is the highest JPEG quality, so the file is as large as it gets.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
             outputStream!!.flush()
             outputStream!!.close()
             //刷新系统相册

@@ -52,7 +52,7 @@ class GradientTextView : AppCompatTextView {
     /**
      * The background is drawn before super.onDraw so the text stays on top of it.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas != null) {
             canvas.save()
             val dx = measuredWidth.toFloat()

@@ -83,10 +83,10 @@ class MenuView : RelativeLayout {
         // Inflated without a parent, so the item's height is fixed to 48dp here; setMenuHeiht
         // changes this same child.
         this.addView(view, LayoutParams(LayoutParams.MATCH_PARENT, CommUtils.dp2px(48f)))
-        mTitleView = view.findViewById(R.id.title) as TextView
-        mValueView = view.findViewById(R.id.value) as TextView
-        mEditTextView = view.findViewById(R.id.editText) as EditText
-        mIcon = view.findViewById(R.id.icon_more) as ImageView
+        mTitleView = view.findViewById<TextView>(R.id.title)
+        mValueView = view.findViewById<TextView>(R.id.value)
+        mEditTextView = view.findViewById<EditText>(R.id.editText)
+        mIcon = view.findViewById<ImageView>(R.id.icon_more)
         mDividerView = view.findViewById(R.id.divider_menu)
     }
 

@@ -137,7 +137,7 @@ class TagView @JvmOverloads constructor(
         val itemLayout = inflate(context, R.layout.item_strategy, null)
         val colorBg = mBgColor
         itemLayout.background = CommUtils.getRoundBg(colorBg, colorBg, 4f)
-        val text = itemLayout.findViewById<TextView>(R.id.text)
+        val text = itemLayout.findViewById<TextView>(R.id.text)!!
         text.text = bean.name
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         itemLayout.setOnClickListener {
