@@ -14,8 +14,8 @@ import org.json.JSONObject
 class FeedbackUploadConsumer(
     private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean
-) : Consumer<Response<CommonUploadResp?>> {
-    override fun accept(response: Response<CommonUploadResp?>) {
+) : Consumer<Response<CommonUploadResp>> {
+    override fun accept(response: Response<CommonUploadResp>) {
         CommUtils.log(JSON.toJSONString(response))
         // The loading state is closed before the result is checked, so it ends on success and
         // failure alike.
