@@ -792,7 +792,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
             dirFile.mkdirs();
         } else {
             if (dirFile.exists() && !dirFile.isDirectory()) {
-                FileUtils.deleteFile(dirFile);
+                FileUtils.delete(dirFile);
                 dirFile.mkdirs();
             }
         }
