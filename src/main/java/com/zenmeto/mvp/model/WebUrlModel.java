@@ -1,0 +1,31 @@
+package com.zenmeto.mvp.model;
+
+import com.google.gson.JsonElement;
+import com.zenmeto.entity.WebUrlInfoEntity;
+import com.zenmeto.net.HttpClient;
+
+import java.util.Collections;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * The web flow's calls to the double-recording service (see ApiService).
+ */
+public class WebUrlModel {
+
+    public Observable<WebUrlInfoEntity> getWebUrl(String clientId) {
+        return Observable.defer(() -> HttpClient.api().getWebUrl(HttpClient.json(Collections.singletonMap("client_id", clientId))))
+                .map(body -> HttpClient.<WebUrlInfoEntity>data(body, WebUrlInfoEntity.class));
+    }
+
+    public Observable<JsonElement> logout() {
+        return Observable.defer(() -> HttpClient.api().logout(HttpClient.json(Collections.emptyMap())))
+                .map(HttpClient::data);
+    }
+
+    public Observable<JsonElement> sendErrorLog(Map<String, Object> param) {
+        return Observable.defer(() -> HttpClient.api().sendErrorLog(HttpClient.json(param)))
+                .map(HttpClient::data);
+    }
+}
