@@ -16,7 +16,7 @@ import java.lang.reflect.ParameterizedType;
  * MVP base of the SDK's screens. The presenter P and the model M are made from the subclass's
  * type arguments; then initPresenter, initView, initListener and initData run in that order.
  */
-public abstract class BaseActivity<P extends BasePresenter, M> extends Activity {
+public abstract class BaseActivity<P extends BasePresenter<?, ?>, M> extends Activity {
 
     protected Context mContext;
     protected P mPresenter;

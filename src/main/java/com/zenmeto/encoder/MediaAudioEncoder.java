@@ -76,11 +76,20 @@ public class MediaAudioEncoder extends MediaEncoder {
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
             short[] samples = new short[SAMPLES_PER_READ];
+            long startNanos = System.nanoTime();
+            long samplesRead = 0;
             while (mIsCapturing && !mRequestStop) {
                 int read = audioRecord.read(samples, 0, samples.length);
                 if (read <= 0) {
                     Thread.sleep(10);
                     continue;
+                }
+                // A microphone gives its samples in real time; a source that doesn't (as under
+                // Robolectric) is held back to it.
+                samplesRead += read;
+                long aheadMillis = samplesRead * 1000 / SAMPLE_RATE - (System.nanoTime() - startNanos) / 1000000;
+                if (aheadMillis > 0) {
+                    Thread.sleep(aheadMillis);
                 }
                 long presentationTimeUs = System.nanoTime() / 1000;
                 byte[] pcm = new byte[read * 2];

@@ -36,15 +36,7 @@ public class MediaVideoEncoder extends MediaEncoder {
     @Override
     void prepare() throws IOException {
         mMediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
-        semiPlanar = true;
-        for (int colorFormat : mMediaCodec.getCodecInfo().getCapabilitiesForType(MIME_TYPE).colorFormats) {
-            if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
-                break;
-            }
-            if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
-                semiPlanar = false;
-            }
-        }
+        semiPlanar = semiPlanar(mMediaCodec);
         MediaFormat format = MediaFormat.createVideoFormat(MIME_TYPE, width, height);
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, semiPlanar
                 ? MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
@@ -56,6 +48,23 @@ public class MediaVideoEncoder extends MediaEncoder {
         mMediaCodec.start();
         frame = new byte[width * height * 3 / 2];
         mListener.onPrepared(this);
+    }
+
+    /** Whether the codec takes NV12 (else I420); NV12 where the codec doesn't say. */
+    private static boolean semiPlanar(MediaCodec codec) {
+        try {
+            for (int colorFormat : codec.getCodecInfo().getCapabilitiesForType(MIME_TYPE).colorFormats) {
+                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+                    return true;
+                }
+                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+                    return false;
+                }
+            }
+        } catch (RuntimeException e) {
+            // no codec list to ask
+        }
+        return true;
     }
 
     /** One NV21 preview frame of width × height; dropped when the codec is busy. */

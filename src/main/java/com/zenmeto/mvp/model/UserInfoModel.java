@@ -11,7 +11,6 @@ import com.zenmeto.net.HttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ public class UserInfoModel {
     }
 
     public Observable<QuerySettingInfo> querySettingInfo() {
-        return Observable.defer(() -> HttpClient.api().querySettingInfo(HttpClient.json(Collections.emptyMap())))
+        return Observable.defer(() -> HttpClient.api().querySettingInfo(HttpClient.json(new HashMap<>())))
                 .map(reply -> HttpClient.<QuerySettingInfo>data(reply, QuerySettingInfo.class));
     }
 

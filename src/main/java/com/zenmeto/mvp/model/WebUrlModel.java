@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.zenmeto.entity.WebUrlInfoEntity;
 import com.zenmeto.net.HttpClient;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -15,12 +15,14 @@ import io.reactivex.Observable;
 public class WebUrlModel {
 
     public Observable<WebUrlInfoEntity> getWebUrl(String clientId) {
-        return Observable.defer(() -> HttpClient.api().getWebUrl(HttpClient.json(Collections.singletonMap("client_id", clientId))))
-                .map(body -> HttpClient.<WebUrlInfoEntity>data(body, WebUrlInfoEntity.class));
+        Map<String, Object> body = new HashMap<>();
+        body.put("client_id", clientId);
+        return Observable.defer(() -> HttpClient.api().getWebUrl(HttpClient.json(body)))
+                .map(reply -> HttpClient.<WebUrlInfoEntity>data(reply, WebUrlInfoEntity.class));
     }
 
     public Observable<JsonElement> logout() {
-        return Observable.defer(() -> HttpClient.api().logout(HttpClient.json(Collections.emptyMap())))
+        return Observable.defer(() -> HttpClient.api().logout(HttpClient.json(new HashMap<>())))
                 .map(HttpClient::data);
     }
 
