@@ -107,22 +107,22 @@ class AccountOtherActivity : BaseActivity() {
         binding.titleLayout.back.setOnClickListener {
             finish()
         }
-        binding.layoutUserName.setEditable().setHintText("请输入").setValue("姓名", hint = true)
+        binding.layoutUserName.setEditable().setHintText("请输入").setValue("姓名", hideMoreIcon = true)
         binding.layoutCertificateType.setValue("证件类型", "请选择") {
             showCertificateDialog()
         }
-        binding.layoutCertificateNo.setEditable().setHintText("请输入").setValue("证件号", hint = true)
+        binding.layoutCertificateNo.setEditable().setHintText("请输入").setValue("证件号", hideMoreIcon = true)
         binding.layoutCertificateNo.serEditTextLength(18)
         binding.layoutUserOccupation.setValue("职业", "请选择") {
             showOccupationsDialog()
         }
         binding.layoutUserMobile.setEditable().setHintText("请输入")
-            .setInputType(InputType.TYPE_CLASS_PHONE).setValue("联系电话", hint = true)
+            .setInputType(InputType.TYPE_CLASS_PHONE).setValue("联系电话", hideMoreIcon = true)
         binding.layoutUserMobile.serEditTextLength(11)
         binding.layoutUserMobile.setInputType(InputType.TYPE_CLASS_PHONE)
-        binding.layoutUserEmail.setEditable().setHintText("请输入").setValue("邮箱", hint = true)
+        binding.layoutUserEmail.setEditable().setHintText("请输入").setValue("邮箱", hideMoreIcon = true)
         binding.layoutUserEmail.setInputType(InputType.TYPE_CLASS_TEXT)
-        binding.layoutUserAddress.setEditable().setHintText("请输入").setValue("通讯地址", hint = true)
+        binding.layoutUserAddress.setEditable().setHintText("请输入").setValue("通讯地址", hideMoreIcon = true)
         binding.layoutUserAddress.setInputType(InputType.TYPE_CLASS_TEXT)
         // Run once at start-up so the buttons reflect the default long-term choice before any
         // server data arrives.
@@ -243,7 +243,7 @@ class AccountOtherActivity : BaseActivity() {
             // Picking the same type again only restores the value colour. Picking a different type
             // also clears the certificate number, so a number typed for the previous type is not
             // submitted under the new one.
-            if (binding.layoutCertificateType.value == it) {
+            if (binding.layoutCertificateType.getValue() == it) {
                 binding.layoutCertificateType.setValueViewColor(getColor(R.color.color_010101))
             } else {
                 binding.layoutCertificateType.setValue(it)
@@ -333,27 +333,27 @@ class AccountOtherActivity : BaseActivity() {
     private fun confirm() {
         // Whitespace is removed anywhere in the value, not just at the ends. This applies to every
         // field below, including the address.
-        val name = binding.layoutUserName.value.replace("\\s".toRegex(), "")
+        val name = binding.layoutUserName.getValue().replace("\\s".toRegex(), "")
         if (name.isEmpty()) {
             CommUtils.toast("请输入姓名")
             return
         }
-        val identityType = getCodeByName(binding.layoutCertificateType.value, mCertificates)
+        val identityType = getCodeByName(binding.layoutCertificateType.getValue(), mCertificates)
         if (identityType == "00") {
             CommUtils.toast("请选择证件类型")
             return
         }
-        val identityNo = binding.layoutCertificateNo.value.replace("\\s".toRegex(), "")
+        val identityNo = binding.layoutCertificateNo.getValue().replace("\\s".toRegex(), "")
         if (identityNo.isEmpty()) {
             CommUtils.toast("请输入证件号")
             return
         }
-        val occupation = getCodeByName(binding.layoutUserOccupation.value, mOccupations)
+        val occupation = getCodeByName(binding.layoutUserOccupation.getValue(), mOccupations)
         if (occupation.isEmpty()) {
             CommUtils.toast("请选择职业")
             return
         }
-        val mobile = binding.layoutUserMobile.value.replace("\\s".toRegex(), "")
+        val mobile = binding.layoutUserMobile.getValue().replace("\\s".toRegex(), "")
         if (mobile.isEmpty()) {
             CommUtils.toast("请输入联系电话")
             return
@@ -364,7 +364,7 @@ class AccountOtherActivity : BaseActivity() {
             CommUtils.toast("联系电话错误")
             return
         }
-        val email = binding.layoutUserEmail.value.replace("\\s".toRegex(), "")
+        val email = binding.layoutUserEmail.getValue().replace("\\s".toRegex(), "")
         if (email.isEmpty()) {
             CommUtils.toast("请输入邮箱")
             return
@@ -374,7 +374,7 @@ class AccountOtherActivity : BaseActivity() {
             CommUtils.toast("邮箱不合法")
             return
         }
-        val fullAddress = binding.layoutUserAddress.value.replace("\\s".toRegex(), "")
+        val fullAddress = binding.layoutUserAddress.getValue().replace("\\s".toRegex(), "")
         if (fullAddress.isEmpty()) {
             CommUtils.toast("请输入通讯地址")
             return

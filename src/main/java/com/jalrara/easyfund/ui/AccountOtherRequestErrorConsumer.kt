@@ -17,7 +17,7 @@ class AccountOtherRequestErrorConsumer<T>(
         var isF = resolveError(it)
         if (!isF) {
             if (!activity.hasCommitRequest) {
-                activity.showNetworkErrorTip(NetworkErrorRetryAction(activity))
+                activity.showNetworkErrorTip(RetryRequestAction(activity))
             }
         }
 

@@ -182,9 +182,9 @@ class AddCardActivity : BaseActivity() {
                 // The input filter is replaced on every change, choosing between the empty and
                 // non-empty variants.
                 if (s.isNullOrEmpty()) {
-                    binding.mobile.filters = arrayOf(MobileFilterEmpty())
+                    binding.mobile.filters = arrayOf(AddCardLength14Filter())
                 } else {
-                    binding.mobile.filters = arrayOf(MobileFilterNonEmpty())
+                    binding.mobile.filters = arrayOf(AddCardLength13Filter())
                 }
             }
 
@@ -373,8 +373,8 @@ class AddCardActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    UploadCardImageSuccessConsumer(this@AddCardActivity, true, front = front) { showBankCardResult(it, front) },
-                    UploadCardImageErrorConsumer(this@AddCardActivity, true))
+                    AddCardUploadCardImageConsumer(this@AddCardActivity, true, this@AddCardActivity, front, front, this@AddCardActivity),
+                    UploadCardImageErrorConsumer<Any>(this@AddCardActivity, true))
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -525,9 +525,7 @@ class AddCardActivity : BaseActivity() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                SearchBranchSuccessConsumer(this@AddCardActivity,true, this@AddCardActivity){
-                    showBankBranchDialog(it)
-                },
+                AddCardSearchBranchConsumer(this@AddCardActivity,true, this@AddCardActivity, this@AddCardActivity),
                 SearchBranchErrorConsumer(this@AddCardActivity, true))
 
     }
@@ -591,11 +589,7 @@ class AddCardActivity : BaseActivity() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                MobileCodeSuccessConsumer(this@AddCardActivity,true){
-                    // confirm refuses to submit until a code has been requested successfully.
-                    isObtainCode = true
-                    mHandler.sendEmptyMessage(0)
-                },
+                AddCardMobileCodeResponseConsumer(this@AddCardActivity, true, this@AddCardActivity),
                 MobileCodeErrorConsumer(this@AddCardActivity, true))
     }
 
@@ -630,7 +624,7 @@ class AddCardActivity : BaseActivity() {
 
     /**
      * No loading indicator is shown for this lookup. showToast is passed to the success consumer,
-     * and errors are also written into bankAndCard.
+     * and a failed lookup clears the card info.
      */
     private fun requestBankCardInfo(text: String, showToast: Boolean = false) {
 
@@ -648,16 +642,9 @@ class AddCardActivity : BaseActivity() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                BankCardInfoSuccessConsumer(this@AddCardActivity, true, showToast, {
-                    // 保存银行卡信息
-                    mCardInfo = it
-                }){
-                    CommUtils.toast(it)
-                     },
-                BankCardInfoErrorConsumer(this@AddCardActivity, true){
-                    CommUtils.toast(it)
-                    binding.bankAndCard.text = it
-                })
+                AddCardBankInfoResponseConsumer(this@AddCardActivity, true, this@AddCardActivity, showToast,
+                    this@AddCardActivity, this@AddCardActivity),
+                AddCardBankInfoErrorConsumer<Any>(this@AddCardActivity, true, this@AddCardActivity))
     }
 
 
@@ -754,15 +741,8 @@ class AddCardActivity : BaseActivity() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ConfirmSuccessConsumer(this@AddCardActivity, true,card, {
-                // On success the caller receives result code 30001, and this screen closes.
-                runOnUiThread {
-                    CommUtils.toast("绑定成功")
-                    setResult(30001)
-                    finish()
-                }
-                }),
-                ConfirmErrorConsumer(this@AddCardActivity, true))
+                AddCardConfirmResponseConsumer(this@AddCardActivity, true, card, this@AddCardActivity),
+                ConfirmErrorConsumer<Any>(this@AddCardActivity, true))
 
 
     }
@@ -780,7 +760,7 @@ class AddCardActivity : BaseActivity() {
                 .permission(Permission.WRITE_EXTERNAL_STORAGE)
                 .permission(Permission.CAMERA)
                 .interceptor(PermissionInterceptor("用于拍摄或选择银行卡照片"))
-                .request(ShowPermissionCallback(this@AddCardActivity))
+                .request(AddCardPermissionCallback(this@AddCardActivity))
         }.show()
     }
 
@@ -788,7 +768,7 @@ class AddCardActivity : BaseActivity() {
      * The handler is bound to the main looper and created with the activity, so the code-request
      * success callback can post to it.
      */
-    val mHandler: MHandler = MHandler(this@AddCardActivity, Looper.getMainLooper())
+    val mHandler: AddCardCountdownHandler = AddCardCountdownHandler(this@AddCardActivity, Looper.getMainLooper())
 
 
 }

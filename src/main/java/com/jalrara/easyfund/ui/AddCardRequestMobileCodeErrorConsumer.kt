@@ -10,7 +10,7 @@ import retrofit2.HttpException
  * Error handler for the mobile-code request. T is cast to Throwable before the try block, so a
  * non-Throwable value throws here and skips the finally cleanup.
  */
-internal class AddCardRequestMobileCodeErrorConsumer<T>(
+internal class AddCardRequestMobileCodeErrorConsumer<T : Any>(
     private val executeRequest: BaseActivity,
     private val showNoNetworkTip: Boolean
 ) : Consumer<T> {
@@ -62,7 +62,7 @@ internal class AddCardRequestMobileCodeErrorConsumer<T>(
         } finally {
             // The tip appears only when nothing handled the error and no commit request is
             // pending.
-            if (!handled && !executeRequest.hasCommitRequest) executeRequest.showNetworkErrorTip(AddCardRequestMobileCodeRetryAction(executeRequest))
+            if (!handled && !executeRequest.hasCommitRequest) executeRequest.showNetworkErrorTip(AddCardMobileCodeRetryAction(executeRequest))
             t.printStackTrace()
             executeRequest.closeResource()
             CommUtils.log("error=" + t.message)

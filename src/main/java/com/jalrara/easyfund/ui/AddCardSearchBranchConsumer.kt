@@ -29,7 +29,7 @@ internal class AddCardSearchBranchConsumer(
                     CommUtils.toast("没有更多数据了")
                 }
             } else {
-                addCardActivity.showBankBranchDialog(response.data!!)
+                addCardActivity.showBankBranchDialog(response.data!!.toMutableList())
                 // The page advances only after results are shown, so the next search fetches the
                 // following page.
                 addCardActivity.mPage++

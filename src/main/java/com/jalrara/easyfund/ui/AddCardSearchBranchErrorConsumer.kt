@@ -10,7 +10,7 @@ import retrofit2.HttpException
  * Error handler for the branch search. T must be a Throwable, since the cast precedes the try
  * block.
  */
-internal class AddCardSearchBranchErrorConsumer<T>(
+internal class AddCardSearchBranchErrorConsumer<T : Any>(
     private val executeRequest: BaseActivity,
     private val showNoNetworkTip: Boolean
 ) : Consumer<T> {

@@ -170,7 +170,7 @@ class AppointmentBuyActivity : BaseActivity() {
             val leveName: String
             // The general risk result is the default. For productType "1" it is replaced by the
             // daYe fields and the trust label.
-            var level: String? = user.riskLevelPrefix + user.riskLevel
+            var level: String = user.riskLevelPrefix + user.riskLevel
             if (productType == "1") {
                 level = user.daYeRiskLevelPrefix + user.daYeRiskLevel
                 leveName = "信托风险测评结果"
@@ -518,7 +518,7 @@ class AppointmentBuyActivity : BaseActivity() {
         for(item in mBanks) {
             // Matching by moneyAccount keeps the selection flag right after mBanks is refilled
             // with new objects. bankInfo must be non-null when this runs.
-            item.isSelected = item.moneyAccount == bankInfo!!.moneyAccount
+            item.selected = item.moneyAccount == bankInfo!!.moneyAccount
         }
     }
 
@@ -528,7 +528,7 @@ class AppointmentBuyActivity : BaseActivity() {
         // The amount is sent as the raw input text. A successful purchase closes the screen.
         PasswordDialog(
             this,
-            commitCallback = { pwd: String? ->
+            callback = { pwd: String? ->
                 val builder = RequestParams.Builder()
                 builder.append("amount",binding.money.text.toString())
                 builder.append("dealpwd", pwd!!)
@@ -570,7 +570,7 @@ class AppointmentBuyActivity : BaseActivity() {
                 .subscribe({
                     dismissLoading()
                     if (it.isSuccess()) {
-                        App.instance.user_2 = it.data
+                        App.instance.user = it.data
                     } else {
                         CommUtils.toast(it.msg)
                     }

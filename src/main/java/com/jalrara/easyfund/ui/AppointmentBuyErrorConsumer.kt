@@ -50,7 +50,7 @@ class AppointmentBuyErrorConsumer<T>(private val activity: BaseActivity, private
 
         // This is the fallback when nothing handled the error, unless a commit request is pending.
         if (!isResolved && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(AppointmentBuyRetryAction(activity))
+            activity.showNetworkErrorTip(RetryRequestAction(activity))
         }
 
         it.printStackTrace()

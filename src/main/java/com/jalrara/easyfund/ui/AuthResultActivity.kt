@@ -10,6 +10,7 @@ import com.alibaba.fastjson2.JSON
 import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.AuthResult
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityAuthResultBinding
 import com.jalrara.easyfund.net.RequestParams
 import com.jalrara.easyfund.utils.CommUtils

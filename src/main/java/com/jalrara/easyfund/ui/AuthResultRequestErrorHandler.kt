@@ -72,7 +72,7 @@ class AuthResultRequestErrorHandler(
         }
 
         if (!custom && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(NetworkErrorTipAction(activity));
+            activity.showNetworkErrorTip(RetryRequestAction(activity));
         }
 
         it.printStackTrace();

@@ -32,7 +32,7 @@ class BookingConsumer(
                     // Only with orders does the row open details; otherwise its extras hide and
                     // the date is centred.
                     if (booking.orderNum > 0) {
-                        positionActivity.binding.layoutOpenDate.setOnClickListener(OpenDateClickListener(booking, positionActivity))
+                        positionActivity.binding.layoutOpenDate.setOnClickListener(PositionDetailBookingClickListener(booking, positionActivity))
                     } else {
                         positionActivity.binding.iconOpenDateMore.visibility = View.GONE
                         positionActivity.binding.viewMore.visibility = View.GONE

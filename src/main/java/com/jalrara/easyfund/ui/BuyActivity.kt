@@ -421,7 +421,7 @@ class BuyActivity : BaseActivity() {
                 getApiService().requestMyBanks(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(BanksSuccess(activity, true, this), BanksError(activity, true))
+                    .subscribe(BanksSuccess(activity, true, this), BuyRequestErrorConsumer(activity, true))
             }
         }
 
@@ -438,7 +438,7 @@ class BuyActivity : BaseActivity() {
                 getApiService().requestPublicMinTradeMoney(minTradeParam)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MinTradeSuccess(activity, true, this), MinTradeError(activity, true))
+                    .subscribe(MinTradeMoneyConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
             }
         }
 
@@ -450,7 +450,7 @@ class BuyActivity : BaseActivity() {
                 getApiService().requestPublicRateInfo(mFundCode)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RateSuccess(activity, true, this), RateError(activity, true))
+                    .subscribe(BuyRateInfoConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
             }
         }
 
@@ -462,7 +462,7 @@ class BuyActivity : BaseActivity() {
                 getApiService().requestPublicFundInfo(minTradeParam)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(FundInfoSuccess(activity, true, this), FundInfoError(activity, true))
+                    .subscribe(BuyPublicProductConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
             }
         }
 
@@ -474,7 +474,7 @@ class BuyActivity : BaseActivity() {
                 getApiService().requestProtocols(minTradeParam)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ProtocolsSuccess(activity, true, this), ProtocolsError(activity, true))
+                    .subscribe(BuyProtocolConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
             }
         }
     }
@@ -666,8 +666,8 @@ class BuyActivity : BaseActivity() {
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                FundBuySuccess(activity, true, this@BuyActivity, this@BuyActivity),
-                                FundBuyError(activity, true)
+                                StartRequestResultConsumer(activity, true, this@BuyActivity),
+                                BuyRequestErrorConsumer(activity, true)
                             )
                     }
                 }
@@ -680,7 +680,7 @@ class BuyActivity : BaseActivity() {
                         getApiService().requestPublicFundOfflineBuy(params)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(FundOfflineBuySuccess(activity, true, this@BuyActivity), FundOfflineBuyError(activity, true))
+                            .subscribe(StartRequestSimpleConsumer(activity, true, this@BuyActivity), BuyRequestErrorConsumer(activity, true))
                     }
                 }
             }

@@ -78,7 +78,7 @@ class BuyPublicProductConsumer(
                                         }
                                     }
                                 }
-                            }, BuyTradeConfirmErrorConsumer(this, true))
+                            }, BuyRequestErrorConsumer(this, true))
                     } else {
                         dismissLoading()
                         showNoNetworkTip()

@@ -21,6 +21,7 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.BankInfo
 import com.jalrara.easyfund.bean.BuyResult
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityBuyResultBinding
 import com.jalrara.easyfund.utils.CommUtils
 import com.luck.picture.lib.config.PictureMimeType
@@ -301,8 +302,8 @@ class BuyResultActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    executeRequestSuccess(this, true, this),
-                    executeRequestError(this, true)
+                    BuyResultSuccessConsumer(this, true, this),
+                    BuyResultErrorConsumer(this, true)
                 )
         } else {
             dismissLoading()

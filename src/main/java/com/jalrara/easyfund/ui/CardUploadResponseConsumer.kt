@@ -47,7 +47,7 @@ class CardUploadResponseConsumer(private val baseActivity: BaseActivity,
                         if (resetFront) {
                             // 银行卡正面
                             verifyActivity.binding.imageCardFront.setImageResource(R.mipmap.icon_card_front)
-                            verifyActivity.binding.cardNo.text = ""
+                            verifyActivity.binding.cardNo.setText("")
                             verifyActivity.binding.cardNo.hint = "上传银行卡后自动读取"
                             verifyActivity.binding.textCardFront.text = "点击上传"
                             verifyActivity.binding.bankCardTip.visibility = View.GONE
@@ -67,7 +67,7 @@ class CardUploadResponseConsumer(private val baseActivity: BaseActivity,
                     if (resetFront) {
                         // 银行卡正面
                         verifyActivity.binding.imageCardFront.setImageResource(R.mipmap.icon_card_front)
-                        verifyActivity.binding.cardNo.text = ""
+                        verifyActivity.binding.cardNo.setText("")
                         verifyActivity.binding.cardNo.hint = "上传银行卡后自动读取"
                         verifyActivity.binding.textCardFront.text = "点击上传"
                         verifyActivity.binding.bankCardTip.visibility = View.GONE

@@ -56,7 +56,7 @@ class ExecuteRequestErrorConsumer<T>(private val activity: BaseActivity, private
             e.printStackTrace()
         }
         if (!resolved && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(NetworkErrorRetry(activity))
+            activity.showNetworkErrorTip(RetryRequestAction(activity))
         }
         // Logging and closeResource run on every path, even after an exception above.
         throwable.printStackTrace()

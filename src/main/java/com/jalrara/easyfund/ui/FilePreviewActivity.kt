@@ -143,7 +143,7 @@ class FilePreviewActivity : BaseActivity(), DownloadTaskListener {
         } else {
             // The dialog explains the request first; the system prompt appears only after the user
             // taps the confirm button.
-            CommonDialog(this).config(title = "温馨提示", tips = "为了下载和读取文件并查看，示例应用需要获取存储权限", sure = "去授权") {
+            CommonDialog(this).config(title = "温馨提示", content = "为了下载和读取文件并查看，示例应用需要获取存储权限", confirmText = "去授权") {
                 XXPermissions.with(this)
                     .permission(Permission.READ_EXTERNAL_STORAGE)
                     .permission(Permission.WRITE_EXTERNAL_STORAGE)
@@ -201,11 +201,11 @@ class FilePreviewActivity : BaseActivity(), DownloadTaskListener {
         super.onPause()
         // When finishing, views are released at pause rather than waiting for onDestroy.
         if (isFinishing) {
-            destroy()
+            destroyContent()
         }
     }
 
-    private fun destroy() {
+    private fun destroyContent() {
         // Because of this guard, the later call from onDestroy does nothing.
         if (isDestroyed) {
             return
@@ -216,7 +216,7 @@ class FilePreviewActivity : BaseActivity(), DownloadTaskListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        destroy()
+        destroyContent()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

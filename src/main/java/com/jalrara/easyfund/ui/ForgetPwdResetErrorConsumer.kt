@@ -58,7 +58,7 @@ class ForgetPwdResetErrorConsumer(val activity: BaseActivity, val showNoNetworkT
         }
         // The retry tip shows only when no specific tip was shown and hasCommitRequest is false.
         if (!hasTip && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(ForgetPwdResetRetry(activity))
+            activity.showNetworkErrorTip(RetryRequestAction(activity))
         }
         it.printStackTrace()
         activity.closeResource()

@@ -9,7 +9,7 @@ import com.jalrara.easyfund.utils.CommUtils
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
-internal class BankListConsumer(val baseActivity:BaseActivity,val showNoNetworkTip: Boolean,
+internal class BanksSuccess(val baseActivity:BaseActivity,val showNoNetworkTip: Boolean,
     private val buyActivity: BuyActivity
 ) : Consumer<Response<List<BankInfo>>> {
     override fun accept(response: Response<List<BankInfo>>) {

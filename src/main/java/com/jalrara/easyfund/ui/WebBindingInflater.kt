@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.jalrara.easyfund.databinding.WebActivityBinding
 
-internal class ActivityBindingInflater(private val activity: Activity) : (() -> ViewBinding) {
+internal class WebBindingInflater(private val activity: Activity) : (() -> ViewBinding) {
 
     // Inflates the binding through its static inflate(LayoutInflater) method and sets it as content view
     override fun invoke(): ViewBinding {
