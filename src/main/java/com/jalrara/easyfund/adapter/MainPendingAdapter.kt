@@ -125,6 +125,12 @@ class MainPendingAdapter(internal val activity:BaseActivity) : BannerAdapter<Any
         }
     }
 
+    /**
+     * The items on show, in order.
+     */
+    val dataSource: List<Any>
+        get() = mDatas
+
     fun updateData(beans: List<Any>) {
         setDatas(beans)
     }
