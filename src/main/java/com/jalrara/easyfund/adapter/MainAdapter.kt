@@ -30,6 +30,7 @@ import com.jalrara.easyfund.databinding.ItemMainBannerMenuBinding
 import com.jalrara.easyfund.databinding.ItemMainFavBinding
 import com.jalrara.easyfund.databinding.ItemMainInsuranceBinding
 import com.jalrara.easyfund.databinding.ItemMainOtherBinding
+import com.jalrara.easyfund.dialog.MainPosterDialog
 import com.jalrara.easyfund.event.ChangeTabEvent
 import com.jalrara.easyfund.event.FinanceTabEvent
 import com.jalrara.easyfund.ui.App
@@ -65,7 +66,6 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
     private val mTags = ArrayList<HomeCategory>()
     private var homeAsset: HomeAsset? = null
     private var mPending: PendingItem? = null
-    private var mPoster: Launcher? = null
     private val mOrderNotices = ArrayList<OrderNotice>()
 
     init {
@@ -463,10 +463,13 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
     }
 
     /**
-     * Only kept: the poster dialog and its read mark are the fragment's (PosterResponseConsumer).
+     * A poster with an id (0 means none) opens over the home page; marking it read is the
+     * fragment's (PosterResponseConsumer).
      */
     fun addPoster(data: Any) {
-        if (data is Launcher) mPoster = data
+        if (data is Launcher && data.id != 0) {
+            MainPosterDialog(activity, data.imageUrl, data.fundDetailUrl).show()
+        }
     }
 
     /**
