@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui
 
+import com.jalrara.easyfund.adapter.RequestInitRecordRetry
 import com.jalrara.easyfund.utils.CommUtils
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.rxjava3.functions.Consumer
@@ -54,7 +55,7 @@ class InitRecordErrorConsumer(
             }
             // hasCommitRequest suppresses the tip even for unresolved errors.
             if (!resolved && !hasCommitRequest) {
-                showNetworkErrorTip(RetryInitRecordAction(this))
+                showNetworkErrorTip(RequestInitRecordRetry(this))
             }
             error.printStackTrace()
             closeResource()

@@ -24,6 +24,7 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.Identity
 import com.jalrara.easyfund.comm.CompressEngine
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.comm.PicassoEngine
 import com.jalrara.easyfund.databinding.ActivityInvestorBinding
 import com.jalrara.easyfund.databinding.ItemImageUploadBinding
@@ -464,11 +465,11 @@ class InvestorActivity : BaseActivity() {
                                 // Inserting at size - 1 keeps the sentinel last, so the upload
                                 // tile stays at the end of the grid.
                                 mExperienceLocalImages.add(mExperienceLocalImages.size - 1, localPath)
-                                mExperienceImages[localPath] = response.data
+                                mExperienceImages[localPath] = response.data.fileName
                                 renderImages(mExperienceLocalImages, binding.containerExperience)
                             } else {
                                 mAssetLocalImages.add(mAssetLocalImages.size - 1, localPath)
-                                mAssetImages[localPath] = response.data
+                                mAssetImages[localPath] = response.data.fileName
                                 renderImages(mAssetLocalImages, binding.containerAsset)
                             }
                         } else {
@@ -507,7 +508,7 @@ class InvestorActivity : BaseActivity() {
                             // the local path is the key shared by the local list and the uploaded map
                             val localPath = if (CommUtils.isEmpty(path)) media.path else path
                             mAssetLocalImages.add(mAssetLocalImages.size - 1, localPath)
-                            mAssetImages[localPath] = response.data
+                            mAssetImages[localPath] = response.data.fileName
                             renderImages(mAssetLocalImages, binding.containerAsset)
                         } else {
                             CommUtils.toast(response.msg)
@@ -519,7 +520,7 @@ class InvestorActivity : BaseActivity() {
     }
 
     private fun showPermissionDialog() {
-        CommonDialog(this).config(content = "系统需要您授予相册和相机权限，用于拍摄或选择身份证照片", confirm = "去授权") {
+        CommonDialog(this).config(content = "系统需要您授予相册和相机权限，用于拍摄或选择身份证照片", confirmText = "去授权") {
             XXPermissions.with(this).permission(Permission.READ_EXTERNAL_STORAGE).permission(Permission.WRITE_EXTERNAL_STORAGE)
                     .permission(Permission.CAMERA)
                     .interceptor(PermissionInterceptor("用于拍摄或选择身份证照片"))

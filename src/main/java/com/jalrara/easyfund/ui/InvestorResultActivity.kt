@@ -172,7 +172,7 @@ class InvestorResultActivity : BaseActivity() {
         }
     }
 
-    private fun renderImages(images: List<String?>, container: RelativeLayout) {
+    private fun renderImages(images: List<String>, container: RelativeLayout) {
         container.removeAllViews()
         val margin = CommUtils.dp2px(12f)
         // This gives two columns per row. For example, on a 1080px screen at density 3: w = (1080
@@ -192,7 +192,7 @@ class InvestorResultActivity : BaseActivity() {
             if (url == "1") {
                 imageView.setImageResource(R.mipmap.icon_upload_material)
             } else {
-                // A null or empty URL still gets a blank, clickable ImageView, so the grid
+                // An empty URL still gets a blank, clickable ImageView, so the grid
                 // positions stay aligned.
                 if (!TextUtils.isEmpty(url)) {
                     CommUtils.log("url=$url")

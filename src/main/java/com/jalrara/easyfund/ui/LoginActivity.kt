@@ -442,7 +442,7 @@ class LoginActivity : BaseActivity() {
                 // also receives, closing this screen.
                 if (response.isSuccess) {
                     if (response.data != null) {
-                        EventBus.getDefault().post(LoginSuccessEvent())
+                        EventBus.getDefault().post(LoginSuccessEvent(0))
                     }
                 } else if (!resolveFailResponse(response.code, response.msg, true) && response.code != 601) {
                     CommUtils.toast(response.msg)

@@ -238,7 +238,7 @@ class LoginBindMobileActivity : BaseActivity() {
             showNoNetworkTip()
             return
         }
-        apiService.requestUpdateMobileCode(mobile = phone, imgCode = "", type = "3").subscribeOn(Schedulers.newThread())
+        apiService.requestUpdateMobileCode(oldMobile = phone, newMobile = "", type = "3").subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Response<Launcher>> {
                 override fun accept(response: Response<Launcher>) {
@@ -554,7 +554,7 @@ class LoginBindMobileActivity : BaseActivity() {
                     closeResource()
 
                     if (response.isSuccess) {
-                        response.data?.let { App.instance.user_2 = it }
+                        response.data?.let { App.instance.user = it }
                         // The page closes on any success, even when data is null and user_2 keeps
                         // its previous value.
                         finish()

@@ -54,7 +54,7 @@ internal class ModifyStatusErrorConsumer<T>(
         }
         if (!handled) {
             if (!activity.hasCommitRequest) {
-                activity.showNetworkErrorTip(ModifyStatusRetryAction(activity))
+                activity.showNetworkErrorTip(PositionDetailActivityExecuteRequestRetryLambda(activity))
             }
         }
         // These run on every path, handled or not.

@@ -15,14 +15,14 @@ class NavTrendConsumer(
     private val showNoNetworkTip: Boolean,
     private val positionActivity: PositionDetailActivity
 ) :
-    Consumer<Response<List<NavTrend>>> {
-    override fun accept(response: Response<List<NavTrend>>) {
+    Consumer<Response<MutableList<NavTrend>>> {
+    override fun accept(response: Response<MutableList<NavTrend>>) {
         CommUtils.log(JSON.toJSONString(response))
         // Resources close before any rendering or error handling.
         baseActivity.closeResource()
         if (response.isSuccess) {
             if (response.data != null) {
-                var navTrends = response.data!!
+                var navTrends: List<NavTrend> = response.data!!
                 // The chart gets the reverse of server order: [a, b, c] becomes [c, b, a].
                 navTrends = navTrends.reversed()
                 positionActivity.renderCharView(navTrends)

@@ -39,7 +39,6 @@ import com.jalrara.easyfund.utils.CommUtils
 import com.jalrara.easyfund.widget.ImageCenterSpan
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.nio.charset.StandardCharsets
@@ -92,7 +91,7 @@ class OrderDetailActivity : BaseActivity() {
         binding.cancelOrder.setOnClickListener {
             CommonDialog(this).config(
                 content = "撤销后不可恢复，请谨慎操作！",
-                start = "确认撤销"
+                confirmText = "确认撤销"
             ) {
                 cancelOrder()
             }.show()
@@ -1097,7 +1096,6 @@ class OrderDetailActivity : BaseActivity() {
     // 补充协议签署菜单
     private fun startSupplementProtocol() {
         // Loading shows before the connectivity check, and the offline branch dismisses it.
-        // Success and error both go to executeRequest.
         showLoading()
         val params = RequestParams.Builder()
         params.append("fundCode",mBean.fundCode)
@@ -1109,11 +1107,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestStartSupplementProtocol(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(StartSupplementProtocolResponseConsumer(this, true, this), StartSupplementProtocolErrorConsumer<Any>(this, true))
         }
     }
     // 其他协议签署菜单
@@ -1129,11 +1123,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestOtherProtocol(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(StartOtherProtocolResponseConsumer(this, true, this), StartOtherProtocolErrorConsumer<Any>(this, true))
         }
     }
     // 签署合同菜单
@@ -1193,11 +1183,7 @@ class OrderDetailActivity : BaseActivity() {
                     apiService.requestInitZenmeTo(params.build())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Consumer {
-                            executeRequest(true, it)
-                        }, Consumer {
-                            executeRequest(true)
-                        })
+                        .subscribe(StartRecordResponseConsumer(this, true, this), StartRecordErrorConsumer<Any>(this, true))
                 }
             } else {
                 // 直接跳转易私募
@@ -1345,11 +1331,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestRaiseAccount(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(RaiseAccountConsumer2(this, true, this), RequestRaiseAccountErrorConsumer(this, true))
         }
     }
 
@@ -1365,11 +1347,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestRecordResultInfo(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(RequestContractInfoConsumer(this, true, this), RequestContractInfoErrorConsumer<Any>(this, true))
         }
     }
 
@@ -1405,11 +1383,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestTTDSignInfo(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(TtdSignParamsConsumer(this, true, this), RequestTtdSignInfoErrorConsumer<Any>(this, true))
         }
     }
 
@@ -1426,11 +1400,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestTTDCoolInfo(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(CoolInfoConsumer(this, true, this), CoolInfoErrorHandler<Any>(this, true))
         }
     }
 
@@ -1448,11 +1418,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestInitZenmeTo(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(RequestInitRecordConsumer(this, true, this), InitRecordErrorConsumer(this, true))
         }
     }
 
@@ -1475,11 +1441,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestCancelOrder(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(CancelOrderResponseConsumer(this, true, this), CancelOrderErrorConsumer<Any>(this, true))
         }
     }
 
@@ -1501,16 +1463,12 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestOrderDetail(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true, it)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(OrderDetailResponseConsumer(this, true, this), OrderDetailErrorConsumer(this, true))
         }
     }
 
     /**
-     * Success and failure both call executeRequest without data, so the response body is not used.
+     * A successful reply changes nothing on this screen; only failures are handled.
      */
     private fun requestMarkRead() {
         val params = RequestParams.Builder()
@@ -1522,11 +1480,7 @@ class OrderDetailActivity : BaseActivity() {
             apiService.requestSaleAccountRead(params.build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer {
-                    executeRequest(true)
-                }, Consumer {
-                    executeRequest(true)
-                })
+                .subscribe(MarkReadResponseConsumer(this, true), MarkReadErrorConsumer(this, true))
         }
     }
 

@@ -23,7 +23,9 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.BankInfo
 import com.jalrara.easyfund.bean.PeHolder
 import com.jalrara.easyfund.bean.RateInfo
+import com.jalrara.easyfund.comm.ActivityErrorConsumer
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityAutoInvestBinding
 import com.jalrara.easyfund.dialog.ChooseBankDialog
 import com.jalrara.easyfund.dialog.PasswordDialog
@@ -238,6 +240,9 @@ class PlanInvestActivity : BaseActivity() {
         pwdDialog.show()
     }
 
+    // Every request's error path: the shared report, failure-code handling and retry tip.
+    private fun processApiError2(error: Throwable) = ActivityErrorConsumer<Any>(this, {}, true).accept(error)
+
     /**
      * Maps weekday numerals 一 to 五 to 1 to 5. Every other input gives 0.
      */
@@ -386,15 +391,15 @@ class PlanInvestActivity : BaseActivity() {
                             var protocol1 = "示例产品风险揭示书"
                             // Entries 0, 1, 3, 4 and 5 are used and entry 2 is skipped. The
                             // response must hold at least six protocols, or this callback throws.
-                            var url = result.data!![0].url
+                            var url = result.data!![0].pdfFileUrl
                             var protocol2 = "示例个人信息保护政策"
-                            var url2 = result.data!![1].url
+                            var url2 = result.data!![1].pdfFileUrl
                             var protocol3 = "示例合格投资者适用性声明"
-                            var url3 = result.data!![3].url
+                            var url3 = result.data!![3].pdfFileUrl
                             var protocol4 = "基金投资风险承担确认书"
-                            var url4 = result.data!![4].url
+                            var url4 = result.data!![4].pdfFileUrl
                             var protocol5 = "风险测评服务协议"
-                            var url5 = result.data!![5].url
+                            var url5 = result.data!![5].pdfFileUrl
 
                             val agree =
                                 "我已阅读并了解以上信息同意本人的交易行为并自行承担相应后果，且本人交易账号与预留银行账号名称一致，本人已知悉并接受协议相关声明。"
@@ -534,7 +539,7 @@ class PlanInvestActivity : BaseActivity() {
         for (b in mBanks) {
             // Exactly the banks whose moneyAccount equals the chosen one are marked selected, and
             // all others are cleared.
-            b.isSelected = b.moneyAccount == bankInfo!!.moneyAccount
+            b.selected = b.moneyAccount == bankInfo!!.moneyAccount
         }
     }
 

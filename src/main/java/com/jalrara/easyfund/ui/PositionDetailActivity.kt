@@ -22,6 +22,7 @@ import com.jalrara.easyfund.bean.NavBean
 import com.jalrara.easyfund.bean.NavTrend
 import com.jalrara.easyfund.bean.PeHolder
 import com.jalrara.easyfund.bean.ProductSimpleInfo
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityPositionDetailBinding
 import com.jalrara.easyfund.databinding.ItemHistoryNavBinding
 import com.jalrara.easyfund.dialog.CommonDialog
@@ -320,7 +321,7 @@ class PositionDetailActivity : BaseActivity() {
                     val commonDialog = CommonDialog(this)
                     commonDialog.config(
                         content = "您的风险测评已过期，请先重新测评", confirmText = "去测评",
-                        confirmAction = initView5Action4()
+                        block = initView5Action4()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -342,7 +343,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = "您的风险等级低于产品风险等级，请确认是否继续交易?",
                         confirmText = "确认交易", cancelText = "重新测评",
-                        confirmAction = initView5Action1(), cancelAction = initView5Action2()
+                        block = initView5Action1(), cancelBlock = initView5Action2()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -379,7 +380,7 @@ class PositionDetailActivity : BaseActivity() {
                     val commonDialog = CommonDialog(this)
                     commonDialog.config(
                         content = "您的风险测评已过期，请先重新测评", confirmText = "去测评",
-                        confirmAction = initView6Action4()
+                        block = initView6Action4()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -391,7 +392,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = "您的风险等级低于产品风险等级，请确认是否继续交易?",
                         confirmText = "确认交易", cancelText = "重新测评",
-                        confirmAction = initView6Action1(), cancelAction = initView6Action2()
+                        block = initView6Action1(), cancelBlock = initView6Action2()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -444,7 +445,7 @@ class PositionDetailActivity : BaseActivity() {
                 }
                 // Any available share at or below 0.01 counts as nothing to redeem, so "0.005" is
                 // blocked.
-                if (CommUtils.safeParseFloat(booking?.availShare) <= 0.01f) {
+                if (CommUtils.safeParseFloat(booking!!.availShare) <= 0.01f) {
                     CommUtils.toast("可赎回份额为0")
                     return@setOnClickListener
                 }
@@ -492,7 +493,7 @@ class PositionDetailActivity : BaseActivity() {
                         commonDialog.config(
                             content = "您的信托类风险测评已过期，请重新测评，交易时须确保您的风险等级与产品风险等级相匹配。",
                             confirmText = "去测评",
-                            confirmAction = initView9Action1()
+                            block = initView9Action1()
                         )
                         commonDialog.show()
                         return@setOnClickListener
@@ -505,7 +506,7 @@ class PositionDetailActivity : BaseActivity() {
                         commonDialog.config(
                             content = "您的信托类风险测评承受能力为${user.daYeRiskLevelPrefix}${user.daYeRiskLevel}，当前产品风险等级为R${mProductInfo!!.riskLevelCode}，请重新进行风险测评可查看。",
                             confirmText = "去测评",
-                            confirmAction = initView9Action2()
+                            block = initView9Action2()
                         )
                         commonDialog.show()
                         return@setOnClickListener
@@ -516,7 +517,7 @@ class PositionDetailActivity : BaseActivity() {
                         commonDialog.config(
                             content = "您的风险测评已过期，请先重新测评",
                             confirmText = "去测评",
-                            confirmAction = initView9Action3()
+                            block = initView9Action3()
                         )
                         commonDialog.show()
                         return@setOnClickListener
@@ -526,7 +527,7 @@ class PositionDetailActivity : BaseActivity() {
                         commonDialog.config(
                             content = "您的风险等级低于产品风险等级，请先重新测评",
                             confirmText = "去测评",
-                            confirmAction = initView9Action4()
+                            block = initView9Action4()
                         )
                         commonDialog.show()
                         return@setOnClickListener
@@ -552,7 +553,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = "您的合格投资者认证未通过，请先重新完成合格投资者认证",
                         confirmText = "去认证",
-                        confirmAction = initView9Action5()
+                        block = initView9Action5()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -561,7 +562,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = "您的合格投资者认证已过期，请先重新完成合格投资者认证",
                         confirmText = "去认证",
-                        confirmAction = initView9Action6()
+                        block = initView9Action6()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -570,7 +571,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = if (user.assetManagementResult == -2) "您的合格投资者认证已过期，请先重新完成合格投资者认证" else "您的合格投资者认证未通过，请先重新完成合格投资者认证",
                         confirmText = "去认证",
-                        confirmAction = initView9Action7()
+                        block = initView9Action7()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -579,7 +580,7 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.config(
                         content = if (user.privateEquityResult == -2) "您的合格投资者认证已过期，请先重新完成合格投资者认证" else "您的合格投资者认证未通过，请先重新完成合格投资者认证",
                         confirmText = "去认证",
-                        confirmAction = initView9Action8()
+                        block = initView9Action8()
                     )
                     commonDialog.show()
                     return@setOnClickListener
@@ -1151,10 +1152,10 @@ class PositionDetailActivity : BaseActivity() {
             // 加载新的 Bottom Sheet layout
             val view = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_resolve, null)
             // 获取控件并设置逻辑
-            val ivClose = view.findViewById<View>(R.id.iv_close)
-            val tvKnow = view.findViewById<View>(R.id.tv_know)
-            val tvUpdate = view.findViewById<View>(R.id.tv_update)
-            val tvCurrentData = view.findViewById<TextView>(R.id.tv_current_data)
+            val ivClose = view.findViewById<View>(R.id.iv_close)!!
+            val tvKnow = view.findViewById<View>(R.id.tv_know)!!
+            val tvUpdate = view.findViewById<View>(R.id.tv_update)!!
+            val tvCurrentData = view.findViewById<TextView>(R.id.tv_current_data)!!
 
             // 更新内容文本
             tvCurrentData.text = "当前分红方式:${binding.dividend.text}"
@@ -1210,4 +1211,41 @@ class PositionDetailActivity : BaseActivity() {
         }
     }
 
+    private fun showVerifyNoticeClickAction(confirmClickAction: () -> Unit) = VerifyNoticeConfirmAction(confirmClickAction)
+    private fun initView3ClickAction() = InitView3Action(this)
+    // In both risk checks the first action confirms the trade and goes on (fixed investment page,
+    // buy page); the other three open the risk evaluation.
+    private fun initView5Action1() = InitView5Action4(this)
+    private fun initView5Action2() = InitView5Action2(this)
+    private fun initView5Action3() = InitView5Action3(this)
+    private fun initView5Action4() = InitView5Action1(this)
+    private fun initView6Action1() = InitView6Action4(this)
+    private fun initView6Action2() = InitView6Action2(this)
+    private fun initView6Action3() = InitView6Action3(this)
+    private fun initView6Action4() = InitView6Action1(this)
+    private fun initView8Action1() = InitView8Action1(this)
+    private fun initView9Action1() = InitView9Action1(this)
+    private fun initView9Action2() = InitView9Action2(this)
+    private fun initView9Action3() = InitView9Action3(this)
+    private fun initView9Action4() = InitView9Action4(this)
+    private fun initView9Action5() = InitView9Action5(this)
+    private fun initView9Action6() = InitView9Action6(this)
+    private fun initView9Action7() = InitView9Action7(this)
+    private fun initView9Action8() = InitView9Action8(this)
+    private fun executeRequestConsumer1(params: Map<String, Any>) = PositionDetailActivityExecuteRequestConsumer(this, true, this, params)
+    private fun executeRequestConsumer2() = PositionDetailErrorConsumer<Throwable>(this, true)
+    private fun executeRequestConsumer3() = BookingConsumer(this, true, this)
+    private fun executeRequestConsumer4() = PositionDetailErrorConsumer<Throwable>(this, true)
+    private fun executeRequestConsumer5() = NavTrendConsumer(this, true, this)
+    private fun executeRequestConsumer6() = PositionDetailErrorConsumer<Throwable>(this, true)
+    private fun executeRequestConsumer7() = PositionDetailHoldAssetConsumer(this, true, this)
+    private fun executeRequestConsumer8() = PositionDetailErrorConsumer<Throwable>(this, true)
+    private fun requestPeProductInfoConsumer1() = PeProductInfoSuccessConsumer(this, true, this)
+    private fun requestPeProductInfoConsumer2() = PeProductInfoErrorConsumer<Throwable>(this, true)
+    private fun requestProductInfoConsumer1() = ProductInfoSuccessConsumer(this, true, this)
+    private fun requestProductInfoConsumer2() = ProductInfoErrorConsumer<Throwable>(this, true)
+    private fun getModifyStatusConsumer1() = PositionDetailModifyStatusConsumer(this, true, this)
+    private fun getModifyStatusConsumer2() = ModifyStatusErrorConsumer<Throwable>(this, true)
+    private fun changeModifyStatusConsumer1() = PositionDetailActivityChangeModifyStatusConsumer(this, true)
+    private fun changeModifyStatusConsumer2() = PositionDetailActivityChangeModifyStatusErrorConsumer(this, true)
 }

@@ -20,7 +20,7 @@ class PositionDetailActivityExecuteRequestConsumer(
     private val baseActivity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val positionDetail: PositionDetailActivity,
-    private val params: Map<*, *>,
+    private val params: Map<String, Any>,
 ) : Consumer<Response<PeHolder>> {
 
     override fun accept(response: Response<PeHolder>) {

@@ -14,9 +14,9 @@ class PositionDetailModifyStatusConsumer(
     private val baseActivity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val positionActivity: PositionDetailActivity
-) : Consumer<Response<Any?>> {
+) : Consumer<Response<Any>> {
 
-    override fun accept(result: Response<Any?>) {
+    override fun accept(result: Response<Any>) {
         CommUtils.log(JSON.toJSONString(result))
         baseActivity.closeResource()
         if (result.isSuccess) {

@@ -15,8 +15,8 @@ class PublicProductResponseConsumer(
     private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val searchActivity: SearchActivity
-) : Consumer<Response<List<SearchPublicProduct>>> {
-    override fun accept(t: Response<List<SearchPublicProduct>>) {
+) : Consumer<Response<MutableList<SearchPublicProduct>>> {
+    override fun accept(t: Response<MutableList<SearchPublicProduct>>) {
         CommUtils.log(JSON.toJSONString(t))
         activity.closeResource()
         if (t.isSuccess) {

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Fills the account fields on the order detail screen from a successful response and sets up the
  * copy button.
  */
-class RaiseAccountConsumer(private val baseActivity: BaseActivity,
+class RaiseAccountConsumer2(private val baseActivity: BaseActivity,
                            private val showNoNetworkTip: Boolean,
                            private val orderDetailActivity: OrderDetailActivity)
     : Consumer<Response<RaiseAccount>> {
