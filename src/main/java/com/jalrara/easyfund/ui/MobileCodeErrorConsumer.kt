@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
-class MobileCodeErrorConsumer<T>(private val activity: BaseActivity, private val showNoNetworkTip: Boolean) : Consumer<Throwable> {
+class MobileCodeErrorConsumer(private val activity: BaseActivity, private val showNoNetworkTip: Boolean) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
         // A body that isn't JSON, or a "code" that isn't numeric and makes toInt() throw, lands in
