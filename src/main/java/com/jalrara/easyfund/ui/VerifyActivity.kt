@@ -259,13 +259,13 @@ class VerifyActivity : BaseActivity() {
                 }
             }
 
-            // An empty field gets MobileFilterOne and a non-empty one gets MobileFilterTwo. The
+            // An empty field gets a 14-character cap and a non-empty one a 13-character cap. The
             // filter is chosen again after every edit.
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
-                    binding.mobile.filters = arrayOf(MobileFilterOne())
+                    binding.mobile.filters = arrayOf(MaxLength14Filter())
                 } else {
-                    binding.mobile.filters = arrayOf(MobileFilterTwo())
+                    binding.mobile.filters = arrayOf(MaxLength13Filter())
                 }
             }
         })
@@ -530,11 +530,11 @@ class VerifyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        UploadCardImageOnNext(
+                        CardUploadResponseConsumer(
                             this, true,
                             this, front, front, this
                         ),
-                        UploadCardImageOnError(this, true)
+                        UploadCardErrorConsumer<Any>(this, true)
                     )
             }
         } catch (exp: Exception) {
@@ -639,10 +639,10 @@ class VerifyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        UploadFileOnNext(
+                        UploadFileResponseConsumer(
                             this, true, this, front, front,
                             this
-                        ), UploadFileOnError(this, true)
+                        ), UploadFileErrorConsumer<Any>(this, true)
                     )
             }
         } catch (exp: Exception) {
@@ -770,8 +770,8 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestSearchBranchOnNext(this, true, this),
-                    RequestSearchBranchOnError(this, true)
+                    SearchBranchResponseConsumer(this, true, this),
+                    SearchBranchErrorConsumer(this, true)
                 )
         }
     }
@@ -837,7 +837,7 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestMobileCodeOnNext(this, true, this),
+                    MobileCodeResponseConsumer(this, true, this),
                     RequestMobileCodeOnError(this, true)
                 )
         }
@@ -885,8 +885,8 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestBankCardInfoOnNext(this, true, showToast, this),
-                    RequestBankCardInfoOnError(this, true)
+                    BankCardInfoConsumer(this, true, showToast, this),
+                    BankCardErrorConsumer(this, true)
                 )
         }
     }
@@ -951,8 +951,8 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestSetPasswordOnNext(this, true, this),
-                    RequestSetPasswordOnError(this, true)
+                    SetPasswordResponseConsumer(this, true, this),
+                    SetPasswordErrorConsumer(this, true)
                 )
         }
     }
@@ -994,8 +994,8 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestBindCardOnNext(this, true, this),
-                    RequestBindCardOnError(this, true)
+                    BindCardConsumer(this, true, this),
+                    BindCardErrorConsumer(this, true)
                 )
         }
     }
@@ -1026,8 +1026,8 @@ class VerifyActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RequestAuthOnNext(this, true, this, this),
-                    RequestAuthOnError(this, true)
+                    RequestAuthConsumer(this, true, this),
+                    AuthErrorConsumer(this, true)
                 )
         }
     }
@@ -1207,7 +1207,7 @@ class VerifyActivity : BaseActivity() {
                     .permission(Permission.WRITE_EXTERNAL_STORAGE)
                     .permission(Permission.CAMERA)
                     .interceptor(PermissionInterceptor("用于拍摄或选择${pText}照片"))
-                    .request(PermissionCallback(this))
+                    .request(PermissionResultCallback(this))
             })
         dialog.show()
     }

@@ -8,7 +8,7 @@ import android.os.Message
  * msg.what holds the seconds left: sending 59 starts the countdown and disables the button, then
  * it ticks once per second down to 0, which enables it again.
  */
-class CountdownHandler(private val activity: VerifyActivity, looper: Looper) :
+class MHandler(private val activity: VerifyActivity, looper: Looper) :
     Handler(looper) {
     override fun handleMessage(msg: Message) {
         when (msg.what) {

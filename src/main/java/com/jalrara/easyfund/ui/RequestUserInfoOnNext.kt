@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
 // 查询用户信息结果消费者
-class UserInfoResponseConsumer(private val baseActivity: BaseActivity,
+class RequestUserInfoOnNext(private val baseActivity: BaseActivity,
                                private  val showNoNetworkTip : Boolean,
                                private val verifyActivity: VerifyActivity
 ): Consumer<Response<User>> {

@@ -4,7 +4,7 @@ import com.jalrara.easyfund.utils.CommUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-class ChooseImageResultListener(private val action:Int,
+class ChooseImageCallback(private val action:Int,
                                 private val activity: VerifyActivity,
                                 private val front:Boolean
 ) : OnResultCallbackListener<LocalMedia?> {

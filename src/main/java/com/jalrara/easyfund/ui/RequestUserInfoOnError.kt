@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 import retrofit2.HttpException
 
-class UserInfoErrorConsumer<T : Throwable>(private val baseActivity: BaseActivity,
+class RequestUserInfoOnError<T : Throwable>(private val baseActivity: BaseActivity,
                                            private  val showNoNetworkTip : Boolean): Consumer<T> {
 
     override fun accept(it: T) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 import retrofit2.HttpException
 
-class MobileCodeErrorConsumer(
+class RequestMobileCodeOnError(
     private val activity: BaseActivity, private val showNoNetworkTip: Boolean
 ) : Consumer<Throwable> {
     /**
