@@ -65,7 +65,7 @@ class RaiseAccountConsumer(
                 // The listener captures this account, so copying uses the details from this
                 // response.
                 appointmentActivity.binding.copyAccount.setOnClickListener(
-                    CopyAccountClickListener(account)
+                    RaiseAccountCopyListener(account)
                 )
             }
         } else {

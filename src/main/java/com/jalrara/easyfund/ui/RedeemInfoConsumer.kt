@@ -72,9 +72,9 @@ class RedeemInfoConsumer(
 					redeemActivity.binding.iconBankMore.visibility = View.INVISIBLE
 				}
 				// The listeners are attached again after every successful load.
-				redeemActivity.binding.bankName.setOnClickListener(RedeemBankNameClickListener())
-				redeemActivity.binding.bankLogo.setOnClickListener(RedeemBankLogoClickListener())
-				redeemActivity.binding.moneyDesc.setOnClickListener(RedeemMoneyDescClickListener())
+				redeemActivity.binding.bankName.setOnClickListener(RedeemNoOpClickListener1)
+				redeemActivity.binding.bankLogo.setOnClickListener(RedeemNoOpClickListener2)
+				redeemActivity.binding.moneyDesc.setOnClickListener(RedeemNoOpClickListener3)
 			}
 		} else {
 			if (baseActivity.resolveFailResponse(response.code, response.msg, showNoNetworkTip)) {

@@ -44,9 +44,9 @@ class RequestInitRecordConsumer(
                 // SDK options are set before startRecord so that they apply to this session.
                 TtdQARecordSDK.getInstance().setAnswerWarningEnable(false)
                 TtdQARecordSDK.getInstance().setAnswerErrHandModel(1)
-                // Each session gets a new RecordEventHandler.
+                // Each session gets a new InitRecordEventHandler.
                 TtdQARecordSDK.getInstance()
-                    .startRecord(orderDetail, recordEntity, RecordEventHandler())
+                    .startRecord(orderDetail, recordEntity, InitRecordEventHandler())
             }
         } else if (!activity.resolveFailResponse(response.code, response.msg, showNoNetworkTip)) {
             if (response.code == 601) {

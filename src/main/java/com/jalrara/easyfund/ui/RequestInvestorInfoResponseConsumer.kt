@@ -51,20 +51,20 @@ class RequestInvestorInfoResponseConsumer(private val baseActivity: BaseActivity
                 //学历
                 infoActivity.binding.layoutEducation
                     .setValue("学历", infoActivity.getNameByCode(info.eduBg, infoActivity.mEducations)
-                    ) { EducationSelector(infoActivity).invoke() }
+                    ) { EducationDialogAction(infoActivity).invoke() }
                 //职业
                 infoActivity.binding.layoutOccupation.setValue("职业",
                     infoActivity.getNameByCode(info.occupation, infoActivity.mOccupations)
-                ) { OccupationSelector(infoActivity).invoke() }
+                ) { OccupationsDialogAction(infoActivity).invoke() }
                 //职务
                 val jobName = if (CommUtils.isEmpty(info.position)) "请选择" else info.position
                 // An empty position shows the "请选择" placeholder instead of a blank value.
-                infoActivity.binding.layoutJob.setValue("职务", jobName) { JobSelector(infoActivity).invoke() }
+                infoActivity.binding.layoutJob.setValue("职务", jobName) { JobDialogAction(infoActivity).invoke() }
                 //行业
                 infoActivity.binding.layoutIndustry.setValue(
                     "行业",
                     infoActivity.getNameByCode(info.industryBg, infoActivity.mIndustryBgList)
-                ) { IndustrySelector(infoActivity).invoke() }
+                ) { IndustryDialogAction(infoActivity).invoke() }
                 //行业其他描述
                 if ("I12" == info.industryBg) {
                     // Only industry "I12" reveals the extra input. It is never hidden here, so an
@@ -94,7 +94,7 @@ class RequestInvestorInfoResponseConsumer(private val baseActivity: BaseActivity
                 infoActivity.binding.layoutTax.setValue(
                     "税收居民身份",
                     infoActivity.getNameByCode(info.taxType, infoActivity.mTaxes)
-                ) { TaxResidentSelector(infoActivity).invoke() }
+                ) { TaxDialogAction(infoActivity).invoke() }
                 // The index advances once per file in server order, so slot i of mImages holds the
                 // i-th file name. mImages must have at least as many slots as identityFiles.
                 var index = 0

@@ -48,7 +48,7 @@ class RequestTtdSignInfoErrorConsumer<T>(private val activity: BaseActivity, pri
 
         // The retry tip appears only when nothing handled the failure and no request has been
         // committed.
-        if (!isResolveServerFail && !activity.hasCommitRequest) activity.showNetworkErrorTip(RequestTtdSignInfoRetry(activity))
+        if (!isResolveServerFail && !activity.hasCommitRequest) activity.showNetworkErrorTip(TtdSignRetryAction(activity))
 
         it.printStackTrace()
         activity.closeResource()

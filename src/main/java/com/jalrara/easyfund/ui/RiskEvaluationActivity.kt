@@ -186,7 +186,7 @@ class RiskEvaluationActivity : BaseActivity() {
                 .requestRiskQuestion(RequestParams.Builder().build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RiskQuestionResponseConsumer(this, true, this), RiskQuestionErrorConsumer(this, true))
+                .subscribe(RiskQuestionResponseConsumer(this, true, this), RequestRiskEvaluationErrorConsumer(this, true))
         }
     }
 

@@ -261,7 +261,7 @@ class ShareActivity : BaseActivity() {
         // consumers update views.
         apiService.requestShareInfo(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ShareInfoSuccessConsumer(this@ShareActivity, true, this@ShareActivity), ShareInfoErrorConsumer(this@ShareActivity, true))
+            .subscribe(ShareInfoSuccessConsumer(this@ShareActivity, true, this@ShareActivity), ShareInfoErrorConsumer<Any>(this@ShareActivity, true))
     }
 
     private fun confirmUnion() {
@@ -299,7 +299,7 @@ class ShareActivity : BaseActivity() {
                         CommUtils.toast(it.msg)
                     }
                 }
-            }, ConfirmUnionErrorConsumer(this, true))
+            }, ConfirmUnionErrorConsumer<Any>(this, true))
     }
 
     fun requestInvitedShareInfo() {
@@ -311,7 +311,7 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestInviteInfo(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InvitedShareInfoSuccessConsumer(this, true, this), InvitedShareInfoErrorConsumer(this, true))
+            .subscribe(InvitedShareInfoConsumer(this, true, this), InvitedShareInfoErrorConsumer<Any>(this, true))
     }
 
     private fun requestShareImage(action: Int) {
@@ -323,7 +323,7 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestShareImage(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ShareImageSuccessConsumer(this, true, this, action), ShareImageErrorConsumer(this, true))
+            .subscribe(ShareImageConsumer(this, true, this, action), ShareImageErrorConsumer<Any>(this, true))
     }
 
     private fun requestInvitedShareImage() {
@@ -335,6 +335,6 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestInviteShareImage(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InvitedShareImageSuccessConsumer(this, true, this), InvitedShareImageErrorConsumer(this, true))
+            .subscribe(InvitedShareImageConsumer(this, true, this), InvitedShareImageErrorConsumer<Any>(this, true))
     }
 }

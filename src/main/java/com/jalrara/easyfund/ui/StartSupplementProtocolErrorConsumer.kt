@@ -57,7 +57,7 @@ class StartSupplementProtocolErrorConsumer<T> : Consumer<Throwable> {
         // The retry tip is shown only when nothing handled the error and hasCommitRequest is
         // false.
         if (!handled && !baseActivity!!.hasCommitRequest) {
-            baseActivity!!.showNetworkErrorTip(NetworkErrorRetryAction(baseActivity!!))
+            baseActivity!!.showNetworkErrorTip(StartSupplementProtocolRetry(baseActivity!!))
         }
         it.printStackTrace()
         // Runs on every path, handled or not.

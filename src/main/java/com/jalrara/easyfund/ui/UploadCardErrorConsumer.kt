@@ -40,7 +40,7 @@ class UploadCardErrorConsumer<T> constructor(private val activity: BaseActivity,
         // Any path that did not mark the error handled, including an exception caught above, shows
         // the retry tip unless a request has already been committed.
         if (!isSolved && !activity.hasCommitRequest) {
-            activity.showNetworkErrorTip(UploadCardRetry(activity))
+            activity.showNetworkErrorTip(UploadCardRetryAction(activity))
         }
         t.printStackTrace()
         activity.closeResource()

@@ -8,7 +8,7 @@ import com.jalrara.easyfund.utils.CommUtils
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
-class UserInfoResponseConsumer(
+class UserInfoSuccessConsumer(
     private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean
 ) : Consumer<Response<User>> {
