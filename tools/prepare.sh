@@ -67,6 +67,8 @@ if [ ! -d "$target/aar-classes" ]; then
   for jar in "$target"/aars/*/classes.jar "$target"/aars/*/libs/*.jar; do
     case "$jar" in */monitor-*|*/espresso-*) continue;; esac
     extract "$jar" -x 'META-INF/*' -d "$target/aar-classes.tmp"
+    # Kotlin finds an AAR's top-level functions (core-ktx's updateLayoutParams…) by its module file.
+    extract "$jar" 'META-INF/*.kotlin_module' -d "$target/aar-classes.tmp"
   done
   mv "$target/aar-classes.tmp" "$target/aar-classes"
 fi

@@ -216,7 +216,7 @@ class RecordOtherActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun requestOrderDetail() {
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .append("orderNo", intent.getStringExtra("orderNo")!!)
             .build()
         showLoading()

@@ -11,6 +11,7 @@ import com.alibaba.fastjson2.JSON
 import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.RecordResultInfo
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityRecordResultBinding
 import com.jalrara.easyfund.databinding.ItemContractItemBinding
 import com.jalrara.easyfund.net.RequestParams
@@ -368,8 +369,8 @@ class RecordResultActivity : BaseActivity() {
     }
 
     /**
-     * Same flow as requestOtherProtocolInfo, against the supplement protocol endpoint; used for
-     * type 1.
+     * Same flow as requestOtherProtocolInfo, against the supplement protocol endpoint, whose reply
+     * is a list of files (StartViewSupplementProtocolConsumer); used for type 1.
      */
     private fun startViewSupplementProtocol(fundCode: String) {
         showLoading()
@@ -383,65 +384,7 @@ class RecordResultActivity : BaseActivity() {
         } else apiService.requestSupplementProtocolInfo(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                CommUtils.log(JSON.toJSONString(it))
-                closeResource()
-                if (it.isSuccess()) {
-                    if (it.data != null) {
-                        val info: RecordResultInfo = it.data!!
-                        // Clearing first means a retry replaces the rows instead of duplicating
-                        // them.
-                        binding.container.removeAllViews()
-                        val mColor = getColor(R.color.color_c79967)
-                        for (i in info.contractUrl.indices) {
-                            val info1 = info.contractUrl[i]
-                            val bindingItem =
-                                ItemContractItemBinding.inflate(
-                                    layoutInflater
-                                )
-
-                            val layoutParams = RelativeLayout.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT,
-                                CommUtils.dp2px(48F)
-                            )
-                            bindingItem.root.layoutParams = layoutParams
-                            bindingItem.title.text = info1.fileName
-                            bindingItem.view.background =
-                                CommUtils.getRoundBg(mColor, mColor, 30f)
-                            bindingItem.view.setOnClickListener {
-                                openWebShowFile(
-                                    info1.fileName,
-                                    info1.filePath,
-                                    fundCode,
-                                    fundName
-                                )
-                            }
-                            // Only the last row hides its divider; an empty list adds no rows.
-                            if (i == info.contractUrl.size - 1) {
-                                bindingItem.divider.visibility = View.GONE
-                            }
-                            binding.container.addView(bindingItem.root)
-                        }
-                    }
-                } else {
-                    if (!resolveFailResponse(it.code, it.msg, true)) {
-                        if (it.code == 601) {
-                            try {
-                                val json = JSONObject(it.data.toString())
-                                val mobile = json.optString("mobile")
-                                val code = it.code
-                            } catch (e: Exception) {
-
-                            }
-
-                        } else {
-                            CommUtils.toast(it.msg)
-                            val code = it.code
-                            val msg = it.msg
-                        }
-                    }
-                }
-            }, {
+            .subscribe(StartViewSupplementProtocolConsumer(this, true, this, fundCode), {
                 val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
                 val flag = try {
                     if (it is HttpException) {

@@ -17,7 +17,7 @@ class RedeemConfirmDialogBinder(
 ) : (DialogCommonBinding) -> Unit{
 
 	override fun invoke(binding: DialogCommonBinding) {
-		val tip = "请再次确认赎回份额为\n$share份"
+		val tip = "请再次确认赎回份额为\n${share}份"
 		val style = SpannableString(tip)
 		// Offset 10 is the length of the fixed prefix, so the newline, share and unit fall in the
 		// second range. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.

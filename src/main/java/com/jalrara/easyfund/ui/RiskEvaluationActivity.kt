@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.RiskQuestion
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityRiskEvaluationBinding
 import com.jalrara.easyfund.databinding.ItemRiskBinding
 import com.jalrara.easyfund.dialog.RiskTipDialog
@@ -20,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RiskEvaluationActivity : BaseActivity() {
 
-    private val binding: ActivityRiskEvaluationBinding by lazy { inflateBinding(this) }
+    private val binding: ActivityRiskEvaluationBinding by inflate()
     /**
      * Zero-based index into mBean.questions; every screen update reads the current question from
      * it.

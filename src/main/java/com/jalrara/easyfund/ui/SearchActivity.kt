@@ -171,9 +171,9 @@ class SearchActivity : BaseActivity() {
             beans.forEachIndexed { index, bean ->
                 list.add(ProductStrategy(index, bean, false))
             }
-            binding.tags.setDataSource(list, null, true)
-            binding.tags.setListener(object : OnResultListener<MutableList<ProductStrategy>> {
-				override fun onResult(data: MutableList<ProductStrategy>) {
+            binding.tags.setDataSource(list, emptyList(), true)
+            binding.tags.setListener(object : OnResultListener<List<ProductStrategy>> {
+				override fun onResult(data: List<ProductStrategy>) {
 					// Only the first selected tag is used. Its text fills the box and starts a
 					// search.
 					if (data.isNotEmpty()) {
@@ -260,11 +260,11 @@ class SearchActivity : BaseActivity() {
                 view.layoutParams =
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommUtils.dp2px(68f))
                 binding.publicContainer.addView(view)
-                val iconFav = view.findViewById<ImageView>(R.id.icon_fav)
-                val productName = view.findViewById<TextView>(R.id.product_name)
-                val fundName = view.findViewById<TextView>(R.id.fund_code)
-                val yieldValue = view.findViewById<TextView>(R.id.yield_rate)
-                val yieldName = view.findViewById<TextView>(R.id.text_yield)
+                val iconFav = view.findViewById<ImageView>(R.id.icon_fav)!!
+                val productName = view.findViewById<TextView>(R.id.product_name)!!
+                val fundName = view.findViewById<TextView>(R.id.fund_code)!!
+                val yieldValue = view.findViewById<TextView>(R.id.yield_rate)!!
+                val yieldName = view.findViewById<TextView>(R.id.text_yield)!!
                 if (bean.inCart) {
                     iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
                 } else {
@@ -346,9 +346,9 @@ class SearchActivity : BaseActivity() {
 				view.layoutParams =
 					LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommUtils.dp2px(68f))
                 binding.peContainer.addView(view)
-				val productName = view.findViewById<TextView>(R.id.product_name)
-				val companyName = view.findViewById<TextView>(R.id.company)
-				val iconFav = view.findViewById<ImageView>(R.id.icon_fav)
+				val productName = view.findViewById<TextView>(R.id.product_name)!!
+				val companyName = view.findViewById<TextView>(R.id.company)!!
+				val iconFav = view.findViewById<ImageView>(R.id.icon_fav)!!
 				if (bean.isSelected) {
 					iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
 				} else {
@@ -497,7 +497,7 @@ class SearchActivity : BaseActivity() {
 					// The counter goes up before binding, so bindPeProduct sees the updated count
 					// when deciding on the empty view.
 					mCount++
-					mPeBeans.addAll(it.data ?: emptyList())
+					mPeBeans.addAll(it.data?.peProductInListVOS ?: emptyList())
 					bindPeProduct(mPeBeans)
 				}, {
 					dismissLoading()

@@ -24,7 +24,7 @@ class SearchBranchResponseConsumer(
                 // The page counter advances on every non-null result, even an empty list, before
                 // the dialog opens.
                 verifyActivity.mPage++
-                verifyActivity.showBankBranchDialog(list)
+                verifyActivity.showBankBranchDialog(list.toMutableList())
             }
         } else {
             // Codes that resolveFailResponse handles are not toasted. An unhandled 601 shows

@@ -18,6 +18,7 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.InvitedShareInfo
 import com.jalrara.easyfund.bean.ShareInfo
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityShareBinding
 import com.jalrara.easyfund.dialog.ShareDialog
 import com.jalrara.easyfund.net.RequestParams

@@ -145,8 +145,8 @@ class TaxActivity : BaseActivity() {
                         binding.addressBirth.setText(it.birthAddress)
                         // Only tinStatus 1 counts as having a number; any other value is treated
                         // as the reason case.
-                        hasTaxNo = it.tinStatus == 1
-                        if (it.tinStatus == 1) {
+                        hasTaxNo = it.tinStatus == "1"
+                        if (it.tinStatus == "1") {
                             val selectedIcon = getDrawable(R.mipmap.icon_circle_selected)
                             val normalIcon = getDrawable(R.mipmap.icon_circle_normal)
                             binding.textTaxHave.setCompoundDrawablesWithIntrinsicBounds(selectedIcon, null, null, null)

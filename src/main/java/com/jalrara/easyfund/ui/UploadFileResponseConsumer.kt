@@ -13,8 +13,8 @@ import org.json.JSONObject
  * front goes to showIdResult, while isFrontSide alone picks which card's views are reset on
  * failure.
  */
-class UploadFileResponseConsumer(val activity: BaseActivity, val showNoNetworkTip: Boolean, val verifyActivity: VerifyActivity, val front: Boolean, val isFrontSide: Boolean, verifyActivity1: VerifyActivity?) : Consumer<Response<IDUploadResult?>> {
-    override fun accept(response: Response<IDUploadResult?>) {
+class UploadFileResponseConsumer(val activity: BaseActivity, val showNoNetworkTip: Boolean, val verifyActivity: VerifyActivity, val front: Boolean, val isFrontSide: Boolean, verifyActivity1: VerifyActivity?) : Consumer<Response<IDUploadResult>> {
+    override fun accept(response: Response<IDUploadResult>) {
         CommUtils.log(JSON.toJSONString(response))
         // Resources are released before the result is checked, so every path below runs with them
         // closed.

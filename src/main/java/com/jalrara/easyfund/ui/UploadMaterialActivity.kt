@@ -17,6 +17,7 @@ import com.jalrara.easyfund.bean.AppointmentBuyInfo
 import com.jalrara.easyfund.bean.OrderDetail
 import com.jalrara.easyfund.comm.CompressEngine
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.comm.PicassoEngine
 import com.jalrara.easyfund.databinding.ActivityMaterialBinding
 import com.jalrara.easyfund.databinding.ItemImageUploadBinding
@@ -196,11 +197,11 @@ class UploadMaterialActivity : BaseActivity() {
             apiService.requestOrderDetail(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestOrderDetailSuccess(
+                .subscribe(MaterialOrderDetailConsumer(
                     this,
-                    hideLoading = true,
-                    view = this
-                ), requestOrderDetailError(this, hideLoading = true))
+                    true,
+                    this
+                ), OrderDetailErrorConsumer(this, true))
         }else{
             // Clears the loading state shown just above before reporting that there is no network.
             dismissLoading()
@@ -357,7 +358,7 @@ class UploadMaterialActivity : BaseActivity() {
             apiService.requestUploadMaterialFile(parts,map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uploadImageSuccess(this, hideLoading = true, view = this), uploadImageError(this, hideLoading = true))
+                .subscribe(UploadImageResponseConsumer(this, true, this), UploadImageErrorConsumer(this, true))
         }else{
             dismissLoading()
             showNoNetworkTip()
@@ -464,11 +465,11 @@ class UploadMaterialActivity : BaseActivity() {
             apiService.requestUploadMaterial(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestCommitSuccess(
+                .subscribe(CommitResponseConsumer(
                     this,
-                    hideLoading = true,
-                    view = this
-                ), requestCommitError(this, hideLoading = true))
+                    true,
+                    this
+                ), CommitErrorConsumer(this, true))
         }else{
             dismissLoading()
             showNoNetworkTip()
@@ -481,7 +482,7 @@ class UploadMaterialActivity : BaseActivity() {
             apiService.requestPeProductDetail(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestMinApplyAmountSuccess(this,true,this), requestMinApplyAmountError(
+                .subscribe(MinApplyAmountResponseConsumer(this,true,this), MinApplyAmountErrorConsumer<Any>(
                     this, true))
         }else{
             dismissLoading()
@@ -495,11 +496,11 @@ class UploadMaterialActivity : BaseActivity() {
             apiService.requestMaterialInfo(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestMaterialInfoSuccess(
+                .subscribe(MaterialInfoResponseConsumer(
                     this,
-                    hideLoading = true,
-                    view = this
-                ), requestMaterialInfoError(this, hideLoading = true))
+                    true,
+                    this
+                ), MaterialInfoErrorConsumer<Any>(this, true))
         }else{
             dismissLoading()
             showNoNetworkTip()

@@ -20,7 +20,7 @@ class UserInfoSuccessConsumer(
                 return
             }
             val user = responseEntity.data!!
-            val hasLogin: Boolean = Cache["hasLogin", false] as Boolean
+            val hasLogin: Boolean = Cache.get("hasLogin", false) as Boolean
             if (hasLogin) {
                 CommUtils.log(" user = 赋值MainActivity")
                 App.getInstance().user = user

@@ -113,7 +113,7 @@ class VerifyActivity : BaseActivity() {
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
-        binding.titleLayout.back.setOnClickListener {
+        binding.titleLayout?.back?.setOnClickListener {
             finish()
         }
         binding.scrollView.background = CommUtils.getRoundBg(
@@ -446,7 +446,7 @@ class VerifyActivity : BaseActivity() {
         }
         mAgreeProtocol = false
         binding.agreeProtocol.setImageResource(R.mipmap.icon_protocol_normal)
-        binding.titleLayout.title.text = title
+        binding.titleLayout?.title?.text = title
     }
 
     // 选择开户城市

@@ -7,7 +7,7 @@ import com.jalrara.easyfund.utils.CommUtils
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
-class OrderDetailResponseConsumer(
+class MaterialOrderDetailConsumer(
     private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean,
     private val materialActivity: UploadMaterialActivity,
