@@ -39,9 +39,9 @@ class TradeRecordSingleActivity : BaseActivity() {
         }.build()
         // 无网络时提示，列表为空时显示加载中，然后在子线程请求、主线程回调
         if (mType == 0) {
-            executeRequest(isRefresh, mAdapter) { apiService.requestPublicTradeRecord(param) }
+            executeRequest({ apiService.requestPublicTradeRecord(param) }, mAdapter, isRefresh)
         } else {
-            executeRequest(isRefresh, mAdapter) { apiService.requestPrivateTradeRecord(param) }
+            executeRequest({ apiService.requestPrivateTradeRecord(param) }, mAdapter, isRefresh)
         }
     }
 
