@@ -94,7 +94,7 @@ class ShareActivity : BaseActivity() {
             if (mShareImage.isNotEmpty()) {
                 CommUtils.saveImages(mShareImage)
             } else {
-                // The action code tells ShareImageSuccessConsumer which click started the fetch: 0
+                // The action code tells ShareImageConsumer which click started the fetch: 0
                 // is the startup prefetch, 1 is save and 2 is share.
                 requestShareImage(1)
             }
