@@ -111,9 +111,9 @@ class RecordDetailPublicActivity : BaseActivity() {
             }
             binding.layoutApplyMoney.setValue(
                 "赎回份额",
-                "${share}份", withArrow = true
+                "${share}份", hideMoreIcon = true
             )
-            binding.layoutOrderTime.setValue("赎回时间", mBean.orderTime, withArrow = true)
+            binding.layoutOrderTime.setValue("赎回时间", mBean.orderTime, hideMoreIcon = true)
             val applyShare1 = mBean.applyShare
             binding.applyMoney.text = try {
                 DecimalFormat("0.00").format(applyShare1.toDouble())
@@ -134,9 +134,9 @@ class RecordDetailPublicActivity : BaseActivity() {
             }
             binding.layoutApplyMoney.setValue(
                 "买入金额",
-                "${amount}元", withArrow = true
+                "${amount}元", hideMoreIcon = true
             )
-            binding.layoutOrderTime.setValue("买入时间", mBean.orderTime, withArrow = true)
+            binding.layoutOrderTime.setValue("买入时间", mBean.orderTime, hideMoreIcon = true)
             val applyAmount1 = mBean.applyAmount
             binding.applyMoney.text = try {
                 DecimalFormat("###,##0.00").format(applyAmount1.toDouble())
@@ -147,7 +147,7 @@ class RecordDetailPublicActivity : BaseActivity() {
             }
         }
 
-        binding.layoutOrderId.setValue("订单号", mBean.orderNo, withArrow = true) {
+        binding.layoutOrderId.setValue("订单号", mBean.orderNo, hideMoreIcon = true) {
             CommUtils.copy(mBean.orderNo)
             CommUtils.toast("订单号复制成功")
         }

@@ -23,12 +23,12 @@ class RecordDetailPublicActivityPayCodeAction(
             val intent = Intent(host, BuyResultActivity::class.java)
             val result = BuyResult(
                 record.applyAmount,
-                null,
-                null,
+                "",
+                "",
                 record.fundCode,
                 record.fundName,
                 0,
-                null,
+                "",
                 record.payCode,
                 record.transactionTime,
                 null,

@@ -139,7 +139,7 @@ class RecordOtherActivity : BaseActivity() {
             .setValue("产品名称", "${bean.fundName}(${bean.fundCode})") {
                 gotoProductDetail(1, bean.fundCode, bean.fundName)
             }
-            .valueTextView!!.apply {
+            .getValueTextView()!!.apply {
             ellipsize = TextUtils.TruncateAt.END
         }
         binding.productInfo

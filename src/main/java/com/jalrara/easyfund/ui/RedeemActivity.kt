@@ -287,9 +287,7 @@ class RedeemActivity : BaseActivity() {
                                 requestRedeem(binding.money.text.toString(), it!!)
                             }.show()
                         }
-                            .config { content: TextView ->
-                                content.text = "确认赎回${bigDecimal.toPlainString()}份？"
-                            }.show()
+                            .config(RedeemConfirmDialogBinder(bigDecimal, this)).show()
                     }
                 }
             }

@@ -242,7 +242,7 @@ class ReplaceMobileActivity : BaseActivity() {
             // Step 0 sends the number as the old mobile with type "0". Step 1 sends it in the
             // second slot with type "1".
             getApiService()
-                .requestUpdateMobileCode(mobile, null, null, "0")
+                .requestUpdateMobileCode(oldMobile = mobile, type = "0")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -275,7 +275,7 @@ class ReplaceMobileActivity : BaseActivity() {
                 return
             }
             getApiService()
-                .requestUpdateMobileCode(null, mobile, null, "1")
+                .requestUpdateMobileCode(newMobile = mobile, type = "1")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -314,7 +314,7 @@ class ReplaceMobileActivity : BaseActivity() {
                 return
             }
             getApiService()
-                .requestUpdateMobile(mobile, null, null, "0", code)
+                .requestUpdateMobile(oldMobile = mobile, type = "0", verifyCode = code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -356,7 +356,7 @@ class ReplaceMobileActivity : BaseActivity() {
             // Both the verified old number and the new number are sent, together with the code for
             // the new number.
             getApiService()
-                .requestUpdateMobile(oldMobile, mobile, null, "1", code)
+                .requestUpdateMobile(oldMobile, mobile, type = "1", verifyCode = code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

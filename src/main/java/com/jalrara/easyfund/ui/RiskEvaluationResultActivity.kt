@@ -78,7 +78,7 @@ class RiskEvaluationResultActivity : BaseActivity() {
             CommonDialog(this).config(
                 content = "因系统对风险评估功能进行升级调整(公募私募问卷进行合并)，为了更好的体验，建议您重新进行测评！",
                 confirmText = "去评测",
-                listener = {
+                block = {
                     startActivity(
                         Intent(
                             this@RiskEvaluationResultActivity,

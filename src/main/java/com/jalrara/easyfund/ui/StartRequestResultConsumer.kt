@@ -49,8 +49,8 @@ class StartRequestResultConsumer(
                         if (response.code != 201) {
                             val bean = BuyResult(
                                 buyActivity.binding.money.getText().toString(),
-                                null, null, buyActivity.mFundCode, buyActivity.mFundName,
-                                0, null, null, 0, null, null, null
+                                "", "", buyActivity.mFundCode, buyActivity.mFundName,
+                                0, "", "", 0, null, null, null
                             )
                             val intent =
                                 Intent(buyActivity, OnlineBuyResultActivity::class.java)
@@ -71,9 +71,9 @@ class StartRequestResultConsumer(
                     CommUtils.toast(response.msg)
                     if (response.code != 201) {
                         val bean = BuyResult(
-                            buyActivity.binding.money.getText().toString(), null,
-                            null, buyActivity.mFundCode, buyActivity.mFundName, 0,
-                            null, null, 0, null, null, null
+                            buyActivity.binding.money.getText().toString(), "",
+                            "", buyActivity.mFundCode, buyActivity.mFundName, 0,
+                            "", "", 0, null, null, null
                         )
                         val intent = Intent(buyActivity, OnlineBuyResultActivity::class.java)
                         intent.putExtra("bean", bean)

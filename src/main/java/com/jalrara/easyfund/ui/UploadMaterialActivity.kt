@@ -99,10 +99,10 @@ class UploadMaterialActivity : BaseActivity() {
     }
 
     fun renderBaseInfo(){
-        binding.layoutProductName.setValueViewColor(getColor(R.color.text_main_title)).setValue("产品名称",mBean.fundName,centerVertical = true)
+        binding.layoutProductName.setValueViewColor(getColor(R.color.text_main_title)).setValue("产品名称",mBean.fundName)
         binding.money.setText(mBean.applyAmount)
-        binding.layoutOrderTime.setValueViewColor(getColor(R.color.text_main_title)).setValue("认购时间",mBean.orderTime,centerVertical = true)
-        binding.layoutOrderNo.setValueViewColor(getColor(R.color.text_main_title)).setValue("订单号",mBean.orderNo,centerVertical = true)
+        binding.layoutOrderTime.setValueViewColor(getColor(R.color.text_main_title)).setValue("认购时间",mBean.orderTime)
+        binding.layoutOrderNo.setValueViewColor(getColor(R.color.text_main_title)).setValue("订单号",mBean.orderNo)
 
         binding.textApplyMoney.let {
             it.text = SpannableString(it.text.toString()).apply {

@@ -142,7 +142,7 @@ class UserCenterActivity : BaseActivity() {
             investorResult = "未合格投资者认证"
         }
 
-        binding.investor.setValue("合格投资者", investorResult, onClick = {
+        binding.investor.setValue("合格投资者", investorResult, block = {
             if (user.dealPasswordStatus != 0) {
                 startActivity(Intent(this, VerifyActivity::class.java))
             } else {

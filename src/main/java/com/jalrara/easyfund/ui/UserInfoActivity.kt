@@ -75,7 +75,7 @@ class UserInfoActivity : BaseActivity() {
         // Only 0 maps to "女". Any other value, including an unset one, shows "男".
         binding.layoutUserGender.setValue("性别", if (user.sex == 0) "女" else "男", true)
         binding.layoutCountry.setLines(2).setValue("地址", user.address, true)
-        binding.layoutCountry.valueTextView!!.run {
+        binding.layoutCountry.getValueTextView()!!.run {
             // Left-align the address once it wraps onto more than one line
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {

@@ -153,7 +153,7 @@ class MenuView : RelativeLayout {
         value: CharSequence = "",
         hideMoreIcon: Boolean = false,
         block: () -> Unit = {},
-    ) {
+    ): MenuView {
         mTitleView!!.text = title
 
         if (mValueView!!.visibility == View.VISIBLE) {
@@ -183,6 +183,7 @@ class MenuView : RelativeLayout {
         setOnClickListener {
             block()
         }
+        return this
     }
 
 
