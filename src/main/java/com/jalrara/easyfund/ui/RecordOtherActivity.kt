@@ -139,7 +139,7 @@ class RecordOtherActivity : BaseActivity() {
             .setValue("产品名称", "${bean.fundName}(${bean.fundCode})") {
                 gotoProductDetail(1, bean.fundCode, bean.fundName)
             }
-            .valueTextView!!.apply {
+            .getValueTextView()!!.apply {
             ellipsize = TextUtils.TruncateAt.END
         }
         binding.productInfo
@@ -216,7 +216,7 @@ class RecordOtherActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun requestOrderDetail() {
-        val params: Map<String, Any> = RequestParams.Builder()
+        val params: MutableMap<String, Any> = RequestParams.Builder()
             .append("orderNo", intent.getStringExtra("orderNo")!!)
             .build()
         showLoading()

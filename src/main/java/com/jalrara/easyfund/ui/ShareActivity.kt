@@ -18,6 +18,7 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.bean.InvitedShareInfo
 import com.jalrara.easyfund.bean.ShareInfo
 import com.jalrara.easyfund.comm.ImageLoader
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityShareBinding
 import com.jalrara.easyfund.dialog.ShareDialog
 import com.jalrara.easyfund.net.RequestParams
@@ -93,7 +94,7 @@ class ShareActivity : BaseActivity() {
             if (mShareImage.isNotEmpty()) {
                 CommUtils.saveImages(mShareImage)
             } else {
-                // The action code tells ShareImageSuccessConsumer which click started the fetch: 0
+                // The action code tells ShareImageConsumer which click started the fetch: 0
                 // is the startup prefetch, 1 is save and 2 is share.
                 requestShareImage(1)
             }
@@ -261,7 +262,7 @@ class ShareActivity : BaseActivity() {
         // consumers update views.
         apiService.requestShareInfo(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ShareInfoSuccessConsumer(this@ShareActivity, true, this@ShareActivity), ShareInfoErrorConsumer(this@ShareActivity, true))
+            .subscribe(ShareInfoSuccessConsumer(this@ShareActivity, true, this@ShareActivity), ShareInfoErrorConsumer<Any>(this@ShareActivity, true))
     }
 
     private fun confirmUnion() {
@@ -299,7 +300,7 @@ class ShareActivity : BaseActivity() {
                         CommUtils.toast(it.msg)
                     }
                 }
-            }, ConfirmUnionErrorConsumer(this, true))
+            }, ConfirmUnionErrorConsumer<Any>(this, true))
     }
 
     fun requestInvitedShareInfo() {
@@ -311,7 +312,7 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestInviteInfo(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InvitedShareInfoSuccessConsumer(this, true, this), InvitedShareInfoErrorConsumer(this, true))
+            .subscribe(InvitedShareInfoConsumer(this, true, this), InvitedShareInfoErrorConsumer<Any>(this, true))
     }
 
     private fun requestShareImage(action: Int) {
@@ -323,7 +324,7 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestShareImage(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ShareImageSuccessConsumer(this, true, this, action), ShareImageErrorConsumer(this, true))
+            .subscribe(ShareImageConsumer(this, true, this, action), ShareImageErrorConsumer<Any>(this, true))
     }
 
     private fun requestInvitedShareImage() {
@@ -335,6 +336,6 @@ class ShareActivity : BaseActivity() {
         }
         apiService.requestInviteShareImage(RequestParams.Builder().build()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(InvitedShareImageSuccessConsumer(this, true, this), InvitedShareImageErrorConsumer(this, true))
+            .subscribe(InvitedShareImageConsumer(this, true, this), InvitedShareImageErrorConsumer<Any>(this, true))
     }
 }

@@ -8,7 +8,7 @@ import com.jalrara.easyfund.utils.CommUtils
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
 
-class UserInfoResponseConsumer(
+class UserInfoSuccessConsumer(
     private val activity: BaseActivity,
     private val showNoNetworkTip: Boolean
 ) : Consumer<Response<User>> {
@@ -20,7 +20,7 @@ class UserInfoResponseConsumer(
                 return
             }
             val user = responseEntity.data!!
-            val hasLogin: Boolean = Cache["hasLogin", false] as Boolean
+            val hasLogin: Boolean = Cache.get("hasLogin", false) as Boolean
             if (hasLogin) {
                 CommUtils.log(" user = 赋值MainActivity")
                 App.getInstance().user = user
