@@ -5,7 +5,7 @@ package com.jalrara.easyfund.event;
  * whether the sort is descending.
  */
 public class SortEvent {
-    private final int cNo;
+    public final int cNo;
     private final boolean sort;
 
     public SortEvent(int cNo, boolean sort) {

@@ -192,14 +192,14 @@ class App : Application() {
         NetService.instance.api.requestCheckServiceInfo()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response: Response<String?> ->
+            .subscribe({ response: Response<String> ->
                 if (!response.isSuccess && !hasShowServiceErrorTip && currentActivity != null && !currentActivity!!.isFinishing) {
                     if (currentActivity !is BaseActivity
                     ) {
                         // Returning here or in the next branch skips the repost, so polling stops.
                         // The error callback below also stops it.
                         return@subscribe
-                    } else if ((currentActivity as BaseActivity).serviceErrorShowCount > 0) {
+                    } else if ((currentActivity as BaseActivity).getServiceErrorShowCount() > 0) {
                         return@subscribe
                     }
                     hasShowServiceErrorTip = true

@@ -10,6 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.dialog.CommonDialog
 import com.jalrara.easyfund.dialog.CommonServiceTipDialog
@@ -21,6 +22,8 @@ import com.jalrara.easyfund.net.NetService
 import com.jalrara.easyfund.utils.Cache
 import com.jalrara.easyfund.utils.CommUtils
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -269,6 +272,21 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
             mNetworkErrorDialog = null
         }
         mNetworkErrorDialog?.show()
+    }
+
+    /**
+     * Requests the user info again; the retry offered by UserInfoErrorConsumer's network tip.
+     */
+    fun venterInitUserInfo(showNoNetworkTip: Boolean) {
+        if (!NetworkUtils.isConnected()) {
+            dismissLoading()
+            showNoNetworkTip()
+            return
+        }
+        apiService.requestUserInfo()
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UserInfoSuccessConsumer(this, showNoNetworkTip), UserInfoErrorConsumer(this, showNoNetworkTip))
     }
 
     open fun setLoadingCancelable(cancelable: Boolean) {

@@ -43,7 +43,7 @@ import retrofit2.HttpException
 
 class LauncherActivity : BaseActivity(), DownloadTaskListener {
 
-    val binding by lazy { ActivityLauncherBinding.inflate(layoutInflater) }
+    val binding by lazy { inflateBinding() }
     private var mGifPath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class LauncherActivity : BaseActivity(), DownloadTaskListener {
                             }
                         }
                     }
-                }, requestLauncherErrorConsumer())
+                }, LauncherActivityRequestErrorHandler<Throwable>(this, true, this))
         }
     }
 

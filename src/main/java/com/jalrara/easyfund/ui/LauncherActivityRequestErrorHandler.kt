@@ -46,7 +46,7 @@ class LauncherActivityRequestErrorHandler<T>(private val baseActivity: BaseActiv
 
         // Shown only when nothing claimed the error for retry and no commit request is pending.
         if(!usedForNetworkErrorRetry && !baseActivity.hasCommitRequest)
-            baseActivity.showNetworkErrorTip(NetworkRetryCallback(baseActivity))
+            baseActivity.showNetworkErrorTip(RetryRequestAction(baseActivity))
 
         it.printStackTrace()
         baseActivity.closeResource()

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.adapter.MainPageAdapter
 import com.jalrara.easyfund.bean.UpgradeInfo
+import com.jalrara.easyfund.comm.inflate
 import com.jalrara.easyfund.databinding.ActivityMainBinding
 import com.jalrara.easyfund.dialog.CommonServiceTipDialog
 import com.jalrara.easyfund.dialog.UpgradeDialog
@@ -43,7 +44,7 @@ import org.json.JSONObject
  * and startup checks for upgrades and service state.
  */
 class MainActivity : BaseActivity() {
-    private val binding by inflate(ActivityMainBinding::inflate)
+    private val binding by inflate<ActivityMainBinding>()
     private val mTabTitles: ArrayList<String> by lazy { ArrayList(4) }
     private val mTabIcons: ArrayList<IntArray> by lazy { ArrayList(4) }
     var mLastSelectedTab: TabLayout.Tab? = null
@@ -167,8 +168,8 @@ class MainActivity : BaseActivity() {
 
         for (i in mTabTitles.indices) {
             val tabItem = LayoutInflater.from(this).inflate(R.layout.item_main_tab, null)
-            val title = tabItem.findViewById<TextView>(R.id.title)
-            val icon = tabItem.findViewById<ImageView>(R.id.icon)
+            val title = tabItem.findViewById<TextView>(R.id.title)!!
+            val icon = tabItem.findViewById<ImageView>(R.id.icon)!!
             title.text = mTabTitles[i]
             // The first tab starts out styled as selected, matching mLastSelectedTab being set to
             // it further down.
@@ -244,13 +245,13 @@ class MainActivity : BaseActivity() {
         if (mLastSelectedTab != null) {
             val lastCustomView = mLastSelectedTab!!.customView
             val lastIndex = lastCustomView?.tag as Int
-            lastCustomView.findViewById<ImageView>(R.id.icon).setImageResource(mTabIcons[lastIndex][0])
-            lastCustomView.findViewById<TextView>(R.id.title).setTextColor(mTabTextColors[0])
+            lastCustomView.findViewById<ImageView>(R.id.icon)!!.setImageResource(mTabIcons[lastIndex][0])
+            lastCustomView.findViewById<TextView>(R.id.title)!!.setTextColor(mTabTextColors[0])
         }
         val customView = tab.customView
         val currentIndex = customView?.tag as Int
-        customView.findViewById<ImageView>(R.id.icon).setImageResource(mTabIcons[currentIndex][1])
-        customView.findViewById<TextView>(R.id.title).setTextColor(mTabTextColors[1])
+        customView.findViewById<ImageView>(R.id.icon)!!.setImageResource(mTabIcons[currentIndex][1])
+        customView.findViewById<TextView>(R.id.title)!!.setTextColor(mTabTextColors[1])
     }
 
     private fun requestUserInfo() {
@@ -262,8 +263,8 @@ class MainActivity : BaseActivity() {
         // 没网时，弹窗提示
         if (NetworkUtils.isConnected()) {
             val sourceConsumer = apiService.requestUserInfo()
-            val successListener = userInfoSuccessConsumer(this, true)
-            val failListener = userInfoErrorConsumer(this, true)
+            val successListener = UserInfoSuccessConsumer(this, true)
+            val failListener = UserInfoErrorConsumer(this, true)
             // The request runs on a new thread, and results come back on the main thread because
             // they touch views and dialogs.
             sourceConsumer.subscribeOn(Schedulers.newThread())
@@ -320,7 +321,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }
-            val failListener = checkUpgradeErrorConsumer(this, true)
+            val failListener = CheckUpgradeErrorConsumer<Throwable>(this, true)
             sourceConsumer.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -376,8 +377,8 @@ class MainActivity : BaseActivity() {
             showNoNetworkTip()
         } else {
             val sourceConsumer = apiService.requestPreLoad()
-            val successListener = startReLoadSuccessConsumer(this, true, this)
-            val failListener = startReLoadErrorConsumer(this, true)
+            val successListener = ReLoadResponseConsumer(this, true, this)
+            val failListener = ReLoadErrorConsumer<Throwable>(this, true)
             sourceConsumer.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

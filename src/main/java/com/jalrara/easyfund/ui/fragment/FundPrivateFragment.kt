@@ -186,8 +186,8 @@ class FundPrivateFragment : BaseFragment(R.layout.fragment_private) {
             CommonDialog(requireActivity()).config(
                 title = "风险提示",
                 content = "您当前的风险承受能力为C1保守型，如果为您展示风险等级更高的产品，请重新进行风险测评，感谢您的配合。",
-                btnText = "去测评",
-                onConfirm = {
+                confirmText = "去测评",
+                block = {
                     startActivity(Intent(activity!!, RiskEvaluationActivity::class.java))
                 }
             ).show()
@@ -309,7 +309,7 @@ class FundPrivateFragment : BaseFragment(R.layout.fragment_private) {
             }
             apiService.requestPeProduct(map)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this.startRequestSuccess(this, refresh), startRequestError(this))
+                .subscribe(StartRequestSuccessConsumer(this, this, refresh), StartRequestErrorConsumer<Throwable>(this))
         }
     }
 
@@ -391,7 +391,7 @@ class FundPrivateFragment : BaseFragment(R.layout.fragment_private) {
         }
         apiService.requestProductStrategy().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this.requestTagsSuccess(this), requestTagsError(this))
+            .subscribe(RequestTagsSuccessConsumer(this, this), RequestTagsErrorConsumer<Throwable>(this))
 
     }
 

@@ -9,6 +9,10 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.adapter.MainAdapter
 import com.jalrara.easyfund.adapter.MainPendingAdapter
 import com.jalrara.easyfund.bean.Banner
+import com.jalrara.easyfund.bean.HomeAsset
+import com.jalrara.easyfund.bean.Launcher
+import com.jalrara.easyfund.bean.MarketRecommendResult
+import com.jalrara.easyfund.bean.OrderNotice
 import com.jalrara.easyfund.bean.PeListResult
 import com.jalrara.easyfund.bean.PendingItem
 import com.jalrara.easyfund.comm.FragmentBindingDelegate
@@ -79,7 +83,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
         // view later will not reapply stale data; requestRecommendProduct supplies fresh data.
         val response = App.instance.mainRecommendProduct
         if (response != null) {
-            mAdapter.setAuthStatus(response.authenticationIs, response.daYeAuthenticationIs, response.authorityDescribe, response.daYeAuthorityDescribe)
+            mAdapter.setAuthStatus(!response.authenticationIs, !response.daYeAuthenticationIs, response.authorityDescribe, response.daYeAuthorityDescribe)
             mAdapter.addRecommendProducts(response.peProductInListVOS)
             App.instance.mainRecommendProduct = null
         }
@@ -137,7 +141,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestMarketRecommendProduct()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MarketRecommendSuccessConsumer(this, this), MarketRecommendErrorConsumer(this))
+                    .subscribe(RequestMarketRecommendProductSuccessConsumer(this, this), RequestMarketRecommendProductErrorConsumer(this))
         }
     }
     
@@ -145,7 +149,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
      * Nested classes are not inner, so they hold the fragment only through these parameters. Both
      * parameters receive the same MainFragment: one for BaseFragment calls, one for mAdapter.
      */
-    private class MarketRecommendSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<PeListResult>> {
+    private class MarketRecommendSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<MarketRecommendResult>> {
 
         /**
          * Every success consumer follows the same order. It logs the whole response, then calls
@@ -153,7 +157,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
          * resolveFailResponse decides first, and the message is toasted only when it returns
          * false. Exceptions are printed and swallowed.
          */
-        override fun accept(response: Response<PeListResult>) {
+        override fun accept(response: Response<MarketRecommendResult>) {
             
             CommUtils.log(JSON.toJSONString(response))
             try {
@@ -179,7 +183,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
     private class MarketRecommendErrorConsumer internal constructor(private val fragment: BaseFragment) : Consumer<Throwable> {
 
         /**
-         * closeResource is wrapped so that an exception there cannot skip showError. The retry
+         * closeResource is wrapped so that an exception there cannot skip the network tip. The retry
          * action reruns the full startRequest batch, not just this request.
          */
         @Throws(Exception::class)
@@ -190,7 +194,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
     
@@ -211,7 +215,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestPoster()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PosterSuccessConsumer(this, this), PosterErrorConsumer(this))
+                    .subscribe(PosterResponseConsumer(this, this), com.jalrara.easyfund.ui.fragment.PosterErrorConsumer(this))
         }
     }
 
@@ -232,13 +236,13 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestPosterReaded(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PosterReadSuccessConsumer(this), PosterReadErrorConsumer(this))
+                    .subscribe(PosterReadResponseConsumer(this), com.jalrara.easyfund.ui.fragment.PosterReadErrorConsumer(this))
         }
     }
     
-    private class PosterSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<Any>> {
+    private class PosterSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<Launcher>> {
 
-        override fun accept(response: Response<Any>) {
+        override fun accept(response: Response<Launcher>) {
             CommUtils.log(JSON.toJSONString(response))
             try {
                 fragment.closeResource()
@@ -270,13 +274,13 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
     
-    private class PosterReadSuccessConsumer internal constructor(private val fragment: BaseFragment) : Consumer<Response<Any>> {
+    private class PosterReadSuccessConsumer internal constructor(private val fragment: BaseFragment) : Consumer<Response<String>> {
 
-        override fun accept(response: Response<Any>) {
+        override fun accept(response: Response<String>) {
             CommUtils.log(JSON.toJSONString(response))
             try {
                 fragment.closeResource()
@@ -304,7 +308,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
     
@@ -329,7 +333,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestRecommendProducts(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RecommendProductSuccessConsumer(this, this), RecommendProductErrorConsumer(this))
+                    .subscribe(RecommendProductResponseConsumer(this, this), MainFragmentRequestRecommendProductErrorConsumer<Throwable>(this))
         }
     }
     
@@ -347,7 +351,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     if (data != null) {
                         // Auth status is set before the products are added, matching the cached
                         // path in initView.
-                        main.mAdapter.setAuthStatus(data.authenticationIs, data.daYeAuthenticationIs, data.authorityDescribe, data.daYeAuthorityDescribe)
+                        main.mAdapter.setAuthStatus(!data.authenticationIs, !data.daYeAuthenticationIs, data.authorityDescribe, data.daYeAuthorityDescribe)
                         main.mAdapter.addRecommendProducts(data.peProductInListVOS)
                     }
                     return
@@ -372,7 +376,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
     
@@ -413,7 +417,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                                 e.printStackTrace()
                             }
                         }
-                    }, BannerErrorConsumer(this))
+                    }, RequestBannerErrorConsumer(this))
         }
     }
 
@@ -427,7 +431,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
 
@@ -449,7 +453,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestPendingList(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PendingListSuccessConsumer(this, this), PendingListErrorConsumer(this))
+                    .subscribe(RequestPendingListSuccessConsumer(this, this), com.jalrara.easyfund.ui.fragment.PendingListErrorConsumer<Throwable>(this))
         }
         
         if (!NetworkUtils.isConnected()) {
@@ -462,7 +466,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestPeOrderNotice(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PeOrderNoticeSuccessConsumer(this, this), PeOrderNoticeErrorConsumer(this))
+                    .subscribe(com.jalrara.easyfund.ui.fragment.PendingListSuccessConsumer(this, this), PendingListErrorConsumer2<Throwable>(this))
         }
     }
 
@@ -503,13 +507,13 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
 
-    private class PeOrderNoticeSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<Any>> {
+    private class PeOrderNoticeSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<List<OrderNotice>>> {
 
-        override fun accept(response: Response<Any>) {
+        override fun accept(response: Response<List<OrderNotice>>) {
             CommUtils.log(JSON.toJSONString(response))
             try {
                 fragment.closeResource()
@@ -541,7 +545,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
 
@@ -560,13 +564,13 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestHomeTotalAsset()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(TotalAssetSuccessConsumer(this, this), TotalAssetErrorConsumer(this))
+                    .subscribe(MainFragmentRequestTotalAssetSuccessConsumer(this, this), MainFragmentRequestTotalAssetErrorConsumer<Throwable>(this))
         }
     }
 
-    private class TotalAssetSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<Any>> {
+    private class TotalAssetSuccessConsumer internal constructor(private val fragment: BaseFragment, private val main: MainFragment) : Consumer<Response<HomeAsset>> {
 
-        override fun accept(response: Response<Any>) {
+        override fun accept(response: Response<HomeAsset>) {
             CommUtils.log(JSON.toJSONString(response))
             try {
                 fragment.closeResource()
@@ -598,7 +602,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
 
@@ -618,7 +622,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                     .requestMessageCount()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MessageCountSuccessConsumer(this, this), MessageCountErrorConsumer(this))
+                    .subscribe(RequestMessageCountSuccessConsumer(this, this), RequestMessageCountErrorConsumer(this))
         }
     }
 
@@ -656,7 +660,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                 e.printStackTrace()
             }
             throwable.printStackTrace()
-            fragment.showError(RetryRequestAction(fragment))
+            fragment.showNetworkErrorTip(RetryRequestAction(fragment))
         }
     }
 

@@ -56,7 +56,7 @@ internal class MainFragmentRequestRecommendProductErrorConsumer<T>(private val e
             e.printStackTrace()
         }
         if (!flag) {
-            executeRequest.showNetworkErrorTip(MainFragmentRequestRecommendProductRetryLambda(executeRequest))
+            executeRequest.showNetworkErrorTip(RecommendProductRetryRequest(executeRequest))
         }
         CommUtils.log("error=${throwable.message}")
     }

@@ -125,7 +125,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 if (isOpenAccount()) {
                     // A riskStatus of 0 or 1 opens the result page and any other value opens a
                     // fresh evaluation. The textRisk click below maps the statuses differently.
-                    if (App.getInstance().user2!!.riskStatus != 0 && App.getInstance().user2!!.riskStatus != 1) {
+                    if (App.getInstance().user_2!!.riskStatus != 0 && App.getInstance().user_2!!.riskStatus != 1) {
                         startActivity(
                             Intent(
                                 activity!!,
@@ -206,7 +206,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     intent.putExtra("title", "满意度反馈")
                     intent.putExtra(
                         "url",
-                        Constants.SATISFACTION_SURVEY + "?phone=" + App.getInstance().user2!!.mobileNo
+                        Constants.SATISFACTION_SURVEY + "?phone=" + App.getInstance().user_2!!.mobileNo
                     )
                     startActivity(intent)
                 }
@@ -304,8 +304,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
      * requestHoldAsset for any logged-in user.
      */
     override fun startRequest(refresh: Boolean) {
-        if (App.getInstance().user2 != null) {
-            if (App.getInstance().user2!!.dealPasswordStatus == 0) {
+        if (App.getInstance().user_2 != null) {
+            if (App.getInstance().user_2!!.dealPasswordStatus == 0) {
                 requestHoldAsset()
             }
         }
@@ -317,10 +317,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
      * returns false.
      */
     private fun isOpenAccount(): Boolean {
-        if (App.getInstance().user2 == null) {
+        if (App.getInstance().user_2 == null) {
             startActivity(Intent(activity!!, LoginActivity::class.java))
             return false
-        } else if (App.getInstance().user2!!.dealPasswordStatus != 0) {
+        } else if (App.getInstance().user_2!!.dealPasswordStatus != 0) {
             CommUtils.toast("请先开户")
             startActivity(
                 Intent(
@@ -335,7 +335,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     private fun renderUserInfo() {
         // This is a snapshot taken once per call. The click listeners below close over it, which
         // is why they are bound again on every render.
-        val user = App.getInstance().user2
+        val user = App.getInstance().user_2
         binding.textLogin.setOnClickListener {
             if (user == null) {
                 startActivity(Intent(activity!!, LoginActivity::class.java))
@@ -396,7 +396,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         binding.showMoney.setOnClickListener {
             // While logged out there is no figure to reveal, so the text stays "****" in both
             // states and only the eye icon flips.
-            if (App.getInstance().user2 == null) {
+            if (App.getInstance().user_2 == null) {
                 showMoney = !showMoney
                 if (showMoney) {
                     binding.totalHoldMoney.text = "****"
@@ -836,7 +836,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             binding.totalHoldMoney.text = format2(bean.totalAssets)
         }
 
-        val user = App.getInstance().user2!!
+        val user = App.getInstance().user_2!!
         if (user.riskStatus == 0) {
             binding.textRisk.text =
                 "我的风险类型[" + user.riskLevelPrefix + user.riskLevel + "]"
@@ -1093,56 +1093,56 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // dropped and addView applies default params.
         val root = LayoutInflater.from(binding.layoutHoldListContainer.context)
             .inflate(R.layout.item_pe_hold, null)
-        val productName = root.findViewById<TextView>(R.id.product_name)
+        val productName = root.findViewById<TextView>(R.id.product_name)!!
         productName.text = bean.fundName
         root.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 10.0f) as Drawable
         renderHoldDetail(
             format2(bean.totalAssets),
             "持有金额(元)",
-            root.findViewById(R.id.hold_asset),
+            root.findViewById(R.id.hold_asset)!!,
             moneyColor = colorRed
         )
         renderHoldDetail(
             bean.nav,
             "最新净值(" + bean.navDate + ")",
-            root.findViewById(R.id.nav_value),
+            root.findViewById(R.id.nav_value)!!,
             moneyColor = colorBlack
         )
         renderHoldDetail(
             format2(bean.latestIncome),
             "最新收益(元)",
-            root.findViewById(R.id.income),
+            root.findViewById(R.id.income)!!,
             moneyColor = colorBlack
         )
         renderHoldDetail(
             format2(bean.accuIncome),
             "累计收益(元)",
-            root.findViewById(R.id.total_income),
+            root.findViewById(R.id.total_income)!!,
             moneyColor = colorBlack
         )
         renderCommonIncome(
             format2(bean.navGrowthByHolding) + '%',
             "本基金  ",
-            root.findViewById(R.id.fund_self)
+            root.findViewById(R.id.fund_self)!!
         )
 
         renderCommonIncome(
             format2(bean.hs300GrowthByHolding) + '%',
             "沪深300  ",
-            root.findViewById(R.id.fund_other)
+            root.findViewById(R.id.fund_other)!!
         )
 
         val colorPrimaryRed = getColor(R.color.text_tab_selected)
         val colorRed2 = getColor(R.color.color_DD4239)
         val colorPink = getColor(R.color.color_FFF7F7)
 
-        root.findViewById<View>(R.id.dot_self)
+        root.findViewById<View>(R.id.dot_self)!!
             .background = CommUtils.getRoundBg(colorPrimaryRed, colorPrimaryRed, 30.0f) as Drawable
 
-        root.findViewById<View>(R.id.dot_other)
+        root.findViewById<View>(R.id.dot_other)!!
             .background = CommUtils.getRoundBg(colorRed2, colorRed2, 30.0f) as Drawable
 
-        val layout = root.findViewById<RelativeLayout>(R.id.layout_hold_increase)
+        val layout = root.findViewById<RelativeLayout>(R.id.layout_hold_increase)!!
         layout.background = CommUtils.getRoundBg(colorPink, colorPink, 2.0f) as Drawable
         // This replaces the 10-radius background set above, so the 2.0f radius is the one that
         // shows.
@@ -1159,8 +1159,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         productName.text = ssb
 
         if (isTrust) {
-            root.findViewById<View>(R.id.layout_hold_increase).visibility = View.GONE
-            root.findViewById<View>(R.id.nav_value).visibility = View.GONE
+            root.findViewById<View>(R.id.layout_hold_increase)!!.visibility = View.GONE
+            root.findViewById<View>(R.id.nav_value)!!.visibility = View.GONE
             binding.layoutTrustHoldListContainer.addView(root)
         } else {
             binding.layoutHoldListContainer.addView(root)
@@ -1227,7 +1227,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
      * successful response goes to renderAsset.
      */
     private fun requestHoldAsset() {
-        if (App.getInstance().user2 == null) {
+        if (App.getInstance().user_2 == null) {
             return
         }
         if (!NetworkUtils.isConnected()) {

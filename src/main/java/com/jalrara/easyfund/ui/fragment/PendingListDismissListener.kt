@@ -29,8 +29,8 @@ internal class PendingListDismissListener(
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                PendingListSuccessConsumer(baseFragment),
-                PendingListErrorConsumer(baseFragment)
+                DismissSuccessConsumer(baseFragment),
+                PendingListErrorConsumer<Throwable>(baseFragment)
             )
     }
 }

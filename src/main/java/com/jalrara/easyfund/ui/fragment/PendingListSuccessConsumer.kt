@@ -37,7 +37,7 @@ internal class PendingListSuccessConsumer(
                                 OrderNoticeJumpListener(mainFragment, items)
                         )
                         mainFragment.mOrderNoticeDialog!!.setOnDismissListener(
-                                OrderNoticeDismissListener(mainFragment, items)
+                                PendingListDismissListener(mainFragment, items)
                         )
                         mainFragment.mOrderNoticeDialog!!.show()
                     }

@@ -94,7 +94,7 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
         // never starts.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener(OnRefreshListener { startRequest(true) })
-        binding.refreshLayout.setOnLoadMoreListener(SetUpLoadMoreListener(false, binding.refreshLayout, this))
+        binding.refreshLayout.setOnLoadMoreListener(LoadMoreListener(false, binding.refreshLayout, this))
     }
 
     /**
@@ -119,7 +119,7 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
             apiService.requestFundStatistic()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FundStatisticsOnNext(this, this), FundStatisticsOnError(this))
+                .subscribe(FundStatisticsConsumer(this, this), FundStatisticsErrorConsumer(this))
         } else {
             // Offline, the dialog is dismissed at once and no subscriber runs. closeResource is
             // not called from this path, so a pending refresh header is not finished here.
@@ -139,7 +139,7 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
             apiService.requestRecommendPublicProduct()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RecommendProductOnNext(this, this), RecommendProductOnError(this))
+                .subscribe(PublicFundRecommendConsumer(this, this), PublicFundRecommendErrorConsumer(this))
         } else {
             dismissLoading()
             showNoNetworkTip()
@@ -171,7 +171,7 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
             apiService.requestHotSaleProduct(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HotSaleProductOnNext(this, this), HotSaleProductOnError(this))
+                .subscribe(HotSaleProductConsumer(this, this), HotSaleProductErrorConsumer(this))
         } else {
             dismissLoading()
             showNoNetworkTip()
@@ -190,7 +190,7 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
             apiService.requestMarketRecommendProduct()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MarketRecommendProductOnNext(this, this), MarketRecommendProductOnError(this))
+                .subscribe(MarketRecommendConsumer(this, this), MarketRecommendErrorConsumer(this))
         } else {
             dismissLoading()
             showNoNetworkTip()
@@ -204,10 +204,10 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
         container.removeAllViews()
         beans.forEach { bean ->
             val view = LayoutInflater.from(container.context).inflate(R.layout.item_market_choose, null)
-            val yield = view.findViewById<TextView>(R.id.yield)
-            val yieldDesc = view.findViewById<TextView>(R.id.yield_desc)
-            val productName = view.findViewById<TextView>(R.id.product_name)
-            val productType = view.findViewById<TextView>(R.id.product_type)
+            val yield = view.findViewById<TextView>(R.id.yield)!!
+            val yieldDesc = view.findViewById<TextView>(R.id.yield_desc)!!
+            val productName = view.findViewById<TextView>(R.id.product_name)!!
+            val productType = view.findViewById<TextView>(R.id.product_type)!!
             bean.yield?.let {
                 val termVal = it.termVal
                 try {
@@ -249,8 +249,8 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
         binding.hotThemeProduct.removeAllViews()
         beans.forEachIndexed { index, bean ->
             val view = LayoutInflater.from(binding.hotThemeProduct.context).inflate(R.layout.item_investor_product, null)
-            val title = view.findViewById<TextView>(R.id.text_main_title)
-            val buy = view.findViewById<TextView>(R.id.buy)
+            val title = view.findViewById<TextView>(R.id.text_main_title)!!
+            val buy = view.findViewById<TextView>(R.id.buy)!!
             // The first span covers only recommendReason. The second starts at the newline, so the
             // separator and recommendDesc share the smaller size. An empty recommendReason leaves
             // the first span zero-length, and everything gets the second size.

@@ -21,7 +21,7 @@ class PublicFundRecommendConsumer(private val fragment: BaseFragment, private va
             if (t.isSuccess) {
                 // A success with null data leaves the adapter's list unchanged.
                 if (t.data != null) {
-                    owner.adapter?.datas = t.data!!.advertisingFunds
+                    owner.adapter?.setDatas(t.data!!.advertisingFunds)
                 }
             } else {
                 val code = t.code

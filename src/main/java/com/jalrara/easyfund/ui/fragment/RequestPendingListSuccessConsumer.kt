@@ -29,7 +29,7 @@ class RequestPendingListSuccessConsumer(
                 if (pending != null) {
                     mainFragment.mPending = pending
                     // A count of zero or less hides the banner.
-                    if (mainFragment.mPending != null && mainFragment.mPending!!.count > 0) {
+                    if (mainFragment.mPending != null && mainFragment.mPending!!.getCount() > 0) {
                         mainFragment.binding.pending.visibility = View.VISIBLE
 
                         // The adapter is created once and reused on later refreshes.
@@ -40,7 +40,7 @@ class RequestPendingListSuccessConsumer(
 
                         // A single item gets a fixed 52dp height and no indicator; two or more get
                         // a circle indicator.
-                        if (mainFragment.mPending!!.count == 1) {
+                        if (mainFragment.mPending!!.getCount() == 1) {
                             // 只有一个待办事项
                             val layoutParams = mainFragment.binding.pending.layoutParams
                             layoutParams.height = CommUtils.dp2px(52f)
@@ -49,7 +49,7 @@ class RequestPendingListSuccessConsumer(
                             mainFragment.binding.pending.setIndicator(CircleIndicator(mainFragment.requireActivity()))
                         }
 
-                        val pendingList = mainFragment.mPending!!.list
+                        val pendingList = mainFragment.mPending!!.getList()
                         // Lists of equal size are compared item by item with equals, e.g. old [A,
                         // B] and new [A, B] only restart the loop, while new [A, C] replaces the
                         // data.

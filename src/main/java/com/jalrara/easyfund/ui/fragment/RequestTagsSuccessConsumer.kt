@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class RequestTagsSuccessConsumer(
     private val baseFragment: BaseFragment,
     private val owner: FundPrivateFragment
-) : Consumer<Response<List<ProductStrategy>>> {
-    override fun accept(response: Response<List<ProductStrategy>>) {
+) : Consumer<Response<MutableList<ProductStrategy>>> {
+    override fun accept(response: Response<MutableList<ProductStrategy>>) {
         CommUtils.log(JSON.toJSONString(response))
         try {
             baseFragment.closeResource()

@@ -1,7 +1,7 @@
 package com.jalrara.easyfund.ui.fragment
 
 /**
- * Lets showError trigger the fragment's retryRequest.
+ * Lets showNetworkErrorTip trigger the fragment's retryRequest.
  */
 internal class RetryRequestAction internal constructor(private val fragment: BaseFragment) : () -> Unit {
     override fun invoke() {

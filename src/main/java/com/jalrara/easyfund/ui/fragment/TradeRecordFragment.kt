@@ -97,7 +97,7 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
             renderChooseSort(binding.textSortOrder, binding.textSortOrder.text.toString().trimEnd(), false)
         }
 
-        mAdapter = TradeRecordAdapter(requireActivity(), mType, onRecordClick = { bean: Record ->
+        mAdapter = TradeRecordAdapter(requireActivity(), mType, block = { bean: Record ->
             if (mType == 0) {
                 // Dividend records have no detail page
                 if (mSelectedType == "43") return@TradeRecordAdapter
