@@ -814,11 +814,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { dismissLoading() },
-                { e ->
-                    dismissLoading()
-                    e.printStackTrace()
-                }
+                MeFragmentRequestRemoveCidSuccessConsumer(this),
+                MeFragmentRequestRemoveCidErrorConsumer<Throwable>(this)
             )
     }
 
@@ -1242,14 +1239,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { response ->
-                    dismissLoading()
-                    renderAsset(response.data!!)
-                },
-                { e ->
-                    dismissLoading()
-                    e.printStackTrace()
-                }
+                MeFragmentRequestHoldAssetSuccessConsumer(this, this),
+                MeFragmentRequestHoldAssetErrorConsumer<Throwable>(this)
             )
     }
 
