@@ -4,49 +4,29 @@ import com.jalrara.easyfund.utils.CommUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-class ChooseImageResultListener(private val action:Int,
-                                private val activity: VerifyActivity,
-                                private val front:Boolean
-) : OnResultCallbackListener<LocalMedia?> {
-    /**
-     * Only the first picked item is used. An empty list throws at result[0].
-     */
-    override fun onResult(result: ArrayList<LocalMedia?>?) {
+/**
+ * Only the first picked item is uploaded, and a null result uploads nothing.
+ */
+class ChooseImageResultListener(
+    private val activity: WebActivity,
+    private val orderNo: String,
+    private val token: String,
+) : OnResultCallbackListener<LocalMedia> {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
         if (result != null) {
-
-            // Action 0 goes to uploadFile. Any other value goes to uploadCardImage.
-            if (action==0){
-                // 上传除银行卡外证件
-                if (!CommUtils.isEmpty(result[0]!!.compressPath)) {// 压缩后的文件路径
-                    activity.uploadFile(
-                        result[0]!!.compressPath,
-                        front
-                    )
-                } else {// 原始图像
-                    activity.uploadFile(
-                        result[0]!!.path,
-                        front
-                    )
-                }
-            }else{
-                // 上传银行卡
-                if (!CommUtils.isEmpty(result[0]!!.compressPath)) {// 压缩后的文件路径
-                    activity.uploadCardImage(
-                        result[0]!!.compressPath,
-                        front
-                    )
-                } else {// 原始图像
-                    activity.uploadCardImage(
-                        result[0]!!.path,
-                        front
-                    )
-                }
+            // Prefer the compressed file when the picker produced one
+            if (!CommUtils.isEmpty(result[0].compressPath)) {
+                val compressPath = result[0].compressPath
+                activity.requestTrustFileUpload(compressPath, orderNo, token)
+            } else {
+                val path = result[0].path
+                activity.requestTrustFileUpload(path, orderNo, token)
             }
         }
     }
 
     /**
-     * Cancelling leaves the screen unchanged.
+     * Cancelling the picker sends nothing back to the page.
      */
     override fun onCancel() {}
 }
