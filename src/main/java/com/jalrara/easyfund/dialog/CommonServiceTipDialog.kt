@@ -26,7 +26,7 @@ class CommonServiceTipDialog(context: Context): Dialog(context, R.style.tradeDia
     fun config(
         @DrawableRes contentImageResId: Int,
         descTitle: String = "",
-        descContent: String = "",
+        descContent: String? = "",
         confirmText: String = "",
         block: () -> Unit = {}
     ): CommonServiceTipDialog{
