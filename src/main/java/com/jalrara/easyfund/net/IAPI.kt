@@ -84,6 +84,7 @@ import retrofit2.http.Query
 /**
  * 描述: 服务api
  */
+@JvmSuppressWildcards
 interface IAPI {
     /**
      * 微信登录

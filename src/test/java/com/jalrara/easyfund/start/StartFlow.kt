@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class StartFlow {
     /** The dialog on top of the current screen, if one is showing. */
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
-    /** The texts a user sees on the screen reached, the dialog's last. */
+    /** The texts a user sees on the screen reached (not those of pages scrolled off it), the dialog's last. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
         collect(current.window.decorView, texts)
@@ -116,7 +117,7 @@ class StartFlow {
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) texts.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 }

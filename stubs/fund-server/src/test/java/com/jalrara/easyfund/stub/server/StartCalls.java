@@ -1,6 +1,6 @@
 /*
  * Stand-in for the fund server (which can't be had), part of FundServer: the calls of IAPI.kt that the
- * app's start and its home tab make (splash, upgrade and service checks, banners, recommendations, and the
+ * app's start and its first tabs make (splash, upgrade and service checks, banners, recommendations, and the
  * user's to-dos, notices, assets, poster and messages), each answered from the seed and the user's account.
  */
 package com.jalrara.easyfund.stub.server;
@@ -110,6 +110,22 @@ final class StartCalls {
             }
             result.put("peProductInListVOS", products);
             return result;
+        });
+        // requestProductStrategy() → List<ProductStrategy>: the strategies of the private products, numbered in order
+        server.on("GET", "api/trd/fundinfo/pe/investStrategy/list", call -> {
+            List<String> names = new ArrayList<>();
+            for (JSONObject product : server.list("privateProducts")) {
+                for (Object name : product.getJSONArray("investStrategyList")) {
+                    if (!names.contains(name)) {
+                        names.add((String) name);
+                    }
+                }
+            }
+            List<JSONObject> strategies = new ArrayList<>();
+            for (String name : names) {
+                strategies.add(JSONObject.of("id", strategies.size() + 1, "name", name));
+            }
+            return strategies;
         });
         // requestMarketRecommendProduct() → MarketRecommendResult: public funds by list
         server.on("POST", "api/trd/profile/info/recommend", call -> {
