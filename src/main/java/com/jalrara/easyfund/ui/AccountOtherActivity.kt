@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AccountOtherActivity : BaseActivity() {
     private val binding: ActivityAccountOtherBinding by lazy {
-        ActivityAccountOtherBinding.inflate(layoutInflater, null, false)
+        AccountOtherBindingInflater(this)() as ActivityAccountOtherBinding
     }
     var mType = 0
     private val mCertificates = mutableListOf<BaseBean>()

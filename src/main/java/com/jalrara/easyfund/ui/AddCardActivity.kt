@@ -61,7 +61,7 @@ import okhttp3.RequestBody
 class AddCardActivity : BaseActivity() {
 
     val binding: ActivityAddCardBinding by lazy {
-        ActivityAddCardBinding.inflate(layoutInflater)
+        AddCardBindingInflater(this)() as ActivityAddCardBinding
     }
 
     var mUploadBankCardFront: Boolean = false

@@ -25,7 +25,7 @@ class ForgetPwdActivity : BaseActivity() {
 
     var isObtainCode = false
     private val binding: ActivityForgetPwdBinding by lazy {
-        ActivityForgetPwdBinding.inflate(layoutInflater)
+        ForgetPwdBindingInflater(this)() as ActivityForgetPwdBinding
     }
 
     override fun initView() {

@@ -21,7 +21,7 @@ import java.text.DecimalFormat
 
 class IncomeDetailActivity : BaseActivity() {
 
-    internal val binding by lazy { ActivityIncomeDetailBinding.inflate(layoutInflater) }
+    internal val binding by lazy { IncomeDetailBindingInflater(this)() as ActivityIncomeDetailBinding }
 
     /**
      * Set only when mAction is 0. requestHoldIncome and requestPeHoldIncome read them, so those

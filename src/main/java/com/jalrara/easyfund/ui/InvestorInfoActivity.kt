@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class InvestorInfoActivity : BaseActivity() {
 
-    internal val binding by lazy { ActivityInvestorInfoBinding.inflate(layoutInflater) }
+    internal val binding by lazy { InvestorInfoBindingInflater(this)() as ActivityInvestorInfoBinding }
     private var agreeProtocol = false
     /**
      * Each list pairs a display name with the code sent to the server. Lookups go by name in both

@@ -37,7 +37,7 @@ import retrofit2.HttpException
  * the optional invite code. It closes once user info has loaded.
  */
 class LoginBindMobileActivity : BaseActivity() {
-    internal val binding by lazy { ActivityLoginBindMobileBinding.inflate(layoutInflater) }
+    internal val binding by lazy { LoginBindMobileInflater(this)() as ActivityLoginBindMobileBinding }
     /**
      * Set when a code request is sent and cleared when the server rejects it. Login is refused
      * while it is false.

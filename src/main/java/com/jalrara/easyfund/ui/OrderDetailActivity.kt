@@ -47,7 +47,7 @@ import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 
 class OrderDetailActivity : BaseActivity() {
-    internal val binding by lazy { ActivityOrderDetailBinding.inflate(layoutInflater) }
+    internal val binding by lazy { OrderDetailBindingInflater(this)() as ActivityOrderDetailBinding }
     private var mApplyMoney: String? = null
     private lateinit var mBean: OrderDetail
     lateinit var mTtdZenmeToParams: TtdRecordParams

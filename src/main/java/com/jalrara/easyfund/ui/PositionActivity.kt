@@ -43,7 +43,7 @@ class PositionActivity : BaseActivity() {
     internal var mHoldeAsset: HoldAsset? = null
 
     private val binding: ActivityPositionBinding by lazy {
-        ActivityPositionBinding.inflate(layoutInflater)
+        InflatePositionBinding(this)() as ActivityPositionBinding
     }
 
     /**

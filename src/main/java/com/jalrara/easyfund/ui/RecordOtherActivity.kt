@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 
 class RecordOtherActivity : BaseActivity() {
 
-    private val binding: ActivityRecordOtherBinding by lazy { ActivityRecordOtherBinding.inflate(layoutInflater) }
+    private val binding: ActivityRecordOtherBinding by lazy { RecordOtherBindingInflater(this)() as ActivityRecordOtherBinding }
 
     override fun initView() {
         binding.titleLayout.title.text = "交易记录详情"

@@ -28,7 +28,7 @@ import retrofit2.HttpException
 class ResignCardActivity : BaseActivity() {
 
     internal val binding: ActivityResignCardBinding by lazy {
-        ActivityResignCardBinding.inflate(layoutInflater)
+        ResignCardBindingInflater(this)() as ActivityResignCardBinding
     }
 
     private var mMoneyAccount = ""

@@ -24,7 +24,7 @@ import retrofit2.HttpException
 class TaxActivity : BaseActivity() {
 
     internal val binding: ActivityTaxBinding by lazy {
-        ActivityTaxBinding.inflate(layoutInflater)
+        TaxBindingInflater(this)() as ActivityTaxBinding
     }
 
     internal var chooseDate = false

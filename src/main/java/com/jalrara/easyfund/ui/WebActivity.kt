@@ -65,7 +65,7 @@ open class WebActivity : BaseActivity() {
 
     private var isFav = false
     internal val binding by lazy {
-        WebActivityBinding.inflate(layoutInflater)
+        WebBindingInflater(this)() as WebActivityBinding
     }
 
     private var firstLoad = true
