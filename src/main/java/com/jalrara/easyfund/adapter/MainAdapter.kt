@@ -449,12 +449,12 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
     /**
      * The market's chosen public funds fill the public tab of the recommend row.
      */
-    fun addMarketRecommendProducts(data: Any) {
-        if (data is MarketRecommendResult) addPublicRecommendProducts(data.chosenFunds)
+    fun addMarketRecommendProducts(data: MarketRecommendResult) {
+        addPublicRecommendProducts(data.chosenFunds)
     }
 
-    fun updateTotalAsset(data: Any) {
-        if (data is HomeAsset) setHomeAssets(data)
+    fun updateTotalAsset(data: HomeAsset) {
+        setHomeAssets(data)
     }
 
     fun addPending(data: PendingItem) {
@@ -466,8 +466,8 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
      * A poster with an id (0 means none) opens over the home page; marking it read is the
      * fragment's (PosterResponseConsumer).
      */
-    fun addPoster(data: Any) {
-        if (data is Launcher && data.id != 0) {
+    fun addPoster(data: Launcher) {
+        if (data.id != 0) {
             MainPosterDialog(activity, data.imageUrl, data.fundDetailUrl).show()
         }
     }
@@ -476,10 +476,9 @@ class MainAdapter(context: Context) : BaseAdapter<ProduceBean>(context) {
      * Only kept: the notice dialog needs the fragment's jump and mark-read listeners
      * (PendingListSuccessConsumer).
      */
-    fun updateOrderNotice(data: Any) {
-        if (data !is List<*>) return
+    fun updateOrderNotice(data: List<OrderNotice>) {
         mOrderNotices.clear()
-        mOrderNotices.addAll(data.filterIsInstance<OrderNotice>())
+        mOrderNotices.addAll(data)
     }
 
     fun setHomeAssets(bean: HomeAsset) {
