@@ -2,7 +2,6 @@ package com.jalrara.easyfund.ui
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.InputFilter
@@ -39,7 +38,7 @@ class LoginActivity : BaseActivity() {
     private var isAgreeProtocol = false
     internal var fromLogin = false
     internal var isObtainCode = false
-    internal val mHandler = object : Handler(Looper.getMainLooper()) {}
+    internal val mHandler = CountdownHandler(this, Looper.getMainLooper())
 
     override fun initView() {
         binding.phone.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 10f)
@@ -328,17 +327,7 @@ class LoginActivity : BaseActivity() {
         apiService.requestLoginCode(phone)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                closeResource()
-                // Code 601 is excluded from the fallback toast, as it is in the other requests.
-                if (response.isSuccess) {
-                    binding.codeTip.text = "验证码已发送至$phone"
-                } else if (!resolveFailResponse(response.code, response.msg, true) && response.code != 601) {
-                    CommUtils.toast(response.msg)
-                }
-            }, {
-                closeResource()
-            })
+            .subscribe(RequestCodeResponseHandler(this, true, this, phone), RequestCodeErrorHandler(this, true, this))
     }
 
     private fun requestInviteCode() {
@@ -356,18 +345,7 @@ class LoginActivity : BaseActivity() {
         apiService.requestInviteCode(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                closeResource()
-                if (response.isSuccess) {
-                    if (response.data != null) {
-                        binding.inviteCode.setText(response.data.toString())
-                    }
-                } else if (!resolveFailResponse(response.code, response.msg, true) && response.code != 601) {
-                    CommUtils.toast(response.msg)
-                }
-            }, {
-                closeResource()
-            })
+            .subscribe(RequestInviteCodeResponseHandler(this, true, this), RequestInviteCodeErrorHandler(this, true))
     }
 
     private fun login() {
@@ -436,20 +414,7 @@ class LoginActivity : BaseActivity() {
         apiService.requestUserInfo()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                closeResource()
-                // A successful response with data posts LoginSuccessEvent, which onMessageEvent
-                // also receives, closing this screen.
-                if (response.isSuccess) {
-                    if (response.data != null) {
-                        EventBus.getDefault().post(LoginSuccessEvent(0))
-                    }
-                } else if (!resolveFailResponse(response.code, response.msg, true) && response.code != 601) {
-                    CommUtils.toast(response.msg)
-                }
-            }, {
-                closeResource()
-            })
+            .subscribe(RequestUserInfoResponseHandler(this, true, this), LoginErrorHandler(this, true))
     }
 
     /**

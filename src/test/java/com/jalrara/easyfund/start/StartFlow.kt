@@ -13,11 +13,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalrara.easyfund.R
 import com.jalrara.easyfund.net.NetService
 import com.jalrara.easyfund.stub.server.FundServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -29,8 +32,13 @@ import java.time.Duration
  * the app starts is started in turn.
  */
 class StartFlow {
-    var current: Activity
-        private set
+    private class Screen(val intent: Intent, val controller: ActivityController<out Activity>)
+
+    /** The screens started, the current one last; a finished one is popped and the one below resumes. */
+    private val stack = ArrayDeque<Screen>()
+
+    val current: Activity
+        get() = stack.last().controller.get()
 
     init {
         System.setProperty(NetService.BASE_URL_PROPERTY, FundServer.start())
@@ -42,7 +50,72 @@ class StartFlow {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        current = start(launch)
+        start(launch)
+    }
+
+    /** Agrees to the privacy consent, pages through the guide and enters the main screen. */
+    fun toMain() {
+        run()
+        dialog()!!.findViewById<View>(R.id.confirm)!!.performClick()
+        until("GuideActivity")
+        current.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 2
+        run(300)
+        click(R.id.enter)
+        check(until("MainActivity")) { "no main screen" }
+        run(2000)
+    }
+
+    /**
+     * From the main screen's login bar, logs in by SMS as a user does: the mobile, 获取验证码, the code
+     * the phone receives, the agreement ticked, 登录; then back on the main screen.
+     */
+    fun login(mobile: String) {
+        click(R.id.login)
+        check(until("LoginActivity")) { "no login screen" }
+        type(R.id.phone, mobile)
+        click(R.id.obtain_code)
+        run(1000)
+        type(R.id.code, FundServer.lastSms(mobile)!!)
+        click(R.id.status_selected)
+        click(R.id.login)
+        check(until("MainActivity")) { "login did not return to the main screen" }
+        run(1500)
+    }
+
+    /** Taps the visible view of the id on the screen (or its dialog) and lets the app run. */
+    fun click(id: Int, millis: Long = 500) {
+        val view = view(id) ?: error("no visible view ${current.resources.getResourceEntryName(id)} on ${current.javaClass.simpleName}")
+        view.performClick()
+        run(millis)
+    }
+
+    /** Taps the visible view showing exactly the text (or its nearest clickable parent) and lets the app run. */
+    fun click(text: String, millis: Long = 500) {
+        var view: View? = find(roots()) { it is TextView && it.text.toString() == text } ?: error("no visible \"$text\" on ${current.javaClass.simpleName}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        run(millis)
+    }
+
+    /** Types the text into the visible field of the id. */
+    fun type(id: Int, text: String) {
+        (view(id) as TextView).text = text
+        run(100)
+    }
+
+    /** The visible view of the id, on the dialog first, then on the screen. */
+    fun view(id: Int): View? = find(roots()) { it.id == id }
+
+    private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, current.window.decorView)
+
+    private fun find(roots: List<View>, test: (View) -> Boolean): View? {
+        fun walk(view: View): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (test(view) && view.getGlobalVisibleRect(Rect())) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return roots.firstNotNullOfOrNull { walk(it) }
     }
 
     /** Lets the app run for [millis], its clock keeping pace (its requests go to the server meanwhile). */
@@ -103,16 +176,28 @@ class StartFlow {
     }
 
     private fun follow() {
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
-        if (next.component?.packageName == RuntimeEnvironment.getApplication().packageName) {
-            current = start(next)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next != null && next.component?.packageName == RuntimeEnvironment.getApplication().packageName) {
+            stack.lastOrNull()?.controller?.pause()
+            start(next)
+        }
+        // A finished screen goes; the one below it gets its result, if it asked for one, and resumes.
+        while (stack.size > 1 && current.isFinishing) {
+            val done = stack.removeLast()
+            val result = shadowOf(done.controller.get())
+            try {
+                shadowOf(current).receiveResult(done.intent, result.resultCode, result.resultIntent)
+            } catch (notForResult: RuntimeException) {
+            }
+            stack.last().controller.restart().start().resume()
+            done.controller.pause().stop().destroy()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
+    private fun start(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        stack.addLast(Screen(intent, Robolectric.buildActivity(type, intent).setup()))
     }
 
     private fun collect(view: View, texts: MutableList<String>) {

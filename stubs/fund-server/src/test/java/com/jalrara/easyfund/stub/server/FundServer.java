@@ -13,6 +13,10 @@ import com.alibaba.fastjson2.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,9 +25,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -51,6 +57,11 @@ public final class FundServer {
             running = new FundServer();
         }
         return running.baseUrl;
+    }
+
+    /** The SMS code last sent to the mobile, as its owner reads it on the phone (null when none was sent). */
+    public static synchronized String lastSms(String mobile) {
+        return running == null ? null : running.lastSms.get(mobile);
     }
 
     /** Stops the server; its state goes with it. */
@@ -94,6 +105,10 @@ public final class FundServer {
         final List<JSONObject> messages = new ArrayList<>();
         final Set<Integer> postersRead = new HashSet<>();
         final Set<String> favourites = new HashSet<>();
+        final List<JSONObject> cards = new ArrayList<>();
+        final List<JSONObject> records = new ArrayList<>();
+        /** The trade password in plain text, or null before one is set. */
+        String tradePassword;
 
         Account(JSONObject user) {
             this.user = user;
@@ -139,6 +154,7 @@ public final class FundServer {
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    private final Map<String, String> lastSms = new HashMap<>();
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
 
@@ -177,6 +193,9 @@ public final class FundServer {
     void sendCode(String purpose, String mobile) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(purpose + " " + mobile, new SmsCode(code, System.currentTimeMillis()));
+        synchronized (FundServer.class) {
+            lastSms.put(mobile, code);
+        }
         System.out.println("[fund-server] SMS to " + mobile + " (" + purpose + "): " + code);
     }
 
@@ -188,6 +207,29 @@ public final class FundServer {
         }
         smsCodes.remove(purpose + " " + mobile);
         return true;
+    }
+
+    /**
+     * The trade password that the app sent, read back as CommUtils.encrypt makes it: AES/CBC with zero
+     * padding, key and IV the first 16 characters of the session's token, Base64.
+     */
+    static String decryptPassword(Call call, String sent) {
+        try {
+            byte[] key = call.token.substring(0, 16).getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+            String plain = new String(cipher.doFinal(Base64.getDecoder().decode(sent.trim())), StandardCharsets.UTF_8);
+            return plain.replace("\u0000", "");
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new Failure(REFUSED, "交易密码格式错误");
+        }
+    }
+
+    /** Checks the trade password that the app sent against the account's; a wrong one fails with the server's message. */
+    static void checkTradePassword(Call call, Account account, String sent) {
+        if (account.tradePassword == null || !account.tradePassword.equals(decryptPassword(call, sent))) {
+            throw new Failure(REFUSED, "交易密码错误");
+        }
     }
 
     /** A random token or id: the given number of bytes as hex. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fund server (which can't be had), part of FundServer: the login calls of IAPI.kt.
  * A mobile gets a random SMS code (written to standard output); mobile + code give a new random token,
- * kept as a session of the mobile's account (made on its first login, not yet account-opened).
+ * kept as a session of the mobile's account (made on its first login: the seed's opened user of that mobile,
+ * else a new user not yet account-opened).
  */
 package com.jalrara.easyfund.stub.server;
 
@@ -29,12 +30,17 @@ final class LoginCalls {
             if (!server.takeCode("login", mobile, call.param("verifyCode"))) {
                 throw new FundServer.Failure(FundServer.REFUSED, "验证码错误或已失效");
             }
-            FundServer.Account account = server.accounts.computeIfAbsent(mobile, m -> newAccount(server, m));
+            FundServer.Account account = server.accounts.computeIfAbsent(mobile, m -> firstLogin(server, m));
             String token = server.randomHex(16);
             server.sessions.put(token, account);
             JSONObject result = new JSONObject();
             result.put("token", token);
             return result;
+        });
+        // requestInviteCode{mobile} → the invite code of the user who invited that mobile, or none
+        server.on("POST", "api/trd/account3rd/userInfo/beInvitedCode/mobile", call -> {
+            JSONObject invited = server.data.getJSONObject("invitedMobiles");
+            return invited == null ? null : invited.getString(mobile(call.param("mobile")));
         });
         // requestUserInfo() → User
         server.onUser("POST", "api/trd/account3rd/userInfo/open/userInfo", (call, account) -> account.user);
@@ -46,6 +52,25 @@ final class LoginCalls {
             throw new FundServer.Failure(FundServer.REFUSED, "请输入正确的手机号");
         }
         return mobile;
+    }
+
+    /**
+     * The account of a mobile's first login: the seed's opened user of that mobile (account opened, with its
+     * trade password, cards, holdings, orders and records) if there is one, else a new user.
+     */
+    private static FundServer.Account firstLogin(FundServer server, String mobile) {
+        for (JSONObject opened : server.list("openedUsers")) {
+            if (mobile.equals(opened.getJSONObject("user").getString("mobileNo"))) {
+                FundServer.Account account = new FundServer.Account(opened.getJSONObject("user"));
+                account.tradePassword = opened.getString("tradePassword");
+                account.cards.addAll(opened.getList("cards", JSONObject.class));
+                account.holdings.addAll(opened.getList("holdings", JSONObject.class));
+                account.orders.addAll(opened.getList("orders", JSONObject.class));
+                account.records.addAll(opened.getList("records", JSONObject.class));
+                return account;
+            }
+        }
+        return newAccount(server, mobile);
     }
 
     /** A new user: the seed's newUser (no real name, card, trade password or risk test yet) with its own ids. */
