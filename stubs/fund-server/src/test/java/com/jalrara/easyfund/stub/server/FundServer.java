@@ -168,6 +168,7 @@ public final class FundServer {
         data = JSON.parseObject(new String(resource("fund-data.json"), StandardCharsets.UTF_8).replace("{base}", baseUrl));
         StartCalls.register(this);
         LoginCalls.register(this);
+        CardCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
