@@ -41,6 +41,8 @@ class StartFlow {
         get() = stack.last().controller.get()
 
     init {
+        // Each run starts from the seed: a server left by an earlier run goes with its state.
+        FundServer.stop()
         System.setProperty(NetService.BASE_URL_PROPERTY, FundServer.start())
         val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's content providers when the process starts (Picasso's
