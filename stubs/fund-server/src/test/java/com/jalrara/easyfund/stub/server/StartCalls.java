@@ -140,6 +140,14 @@ final class StartCalls {
                 }
                 result.put(list, products);
             }
+            // requestRecommendPublicProduct() (same path) → PublicRecommendResult: the advertised public funds
+            List<JSONObject> advertised = new ArrayList<>();
+            for (JSONObject product : server.list("publicProducts")) {
+                if (server.data.getJSONArray("advertisedFunds").contains(product.getString("fundCode"))) {
+                    advertised.add(shown(product, account, "fundCode"));
+                }
+            }
+            result.put("advertisingFunds", advertised);
             return result;
         });
         // requestPoster() → Launcher: the first current poster the user has not read; id 0 when none
