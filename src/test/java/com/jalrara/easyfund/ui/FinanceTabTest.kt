@@ -1,6 +1,8 @@
 package com.jalrara.easyfund.ui
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
@@ -23,7 +25,7 @@ class FinanceTabTest {
         flow.toMain()
         flow.login("13800138000")
         closeHomeDialogs(flow)
-        flow.click("财富", 1500)
+        openTab(flow, "财富")
 
         // A C4 user is asked once whether to see products above C4; 取消 keeps the list to R4 and below.
         assertTrue(flow.texts().any { it.startsWith("您当前的风险承受能力为积极型C4") })
@@ -44,12 +46,12 @@ class FinanceTabTest {
         assertEquals(listOf("恒远稳健一号私募证券投资基金", "睿信债券增强私募证券投资基金"), names)
 
         // 公募: the figures of the funds on offer and the advertised funds.
-        flow.click("公募", 1500)
+        openTab(flow, "公募")
         assertTrue(flow.texts().containsAll(listOf("5", "只公募基金可选", "1", "家基金公司", "易安稳健债券A")))
         assertFalse(flow.texts().contains("暂无符合条件的产品"))
 
         // 保险 is a page, its bridge joined.
-        flow.click("保险", 1500)
+        openTab(flow, "保险")
         val page = flow.view(R.id.webView) as WebView
         assertEquals("https://m.app.example/fund/web/fundRouter/insurance", page.url)
     }
@@ -60,12 +62,27 @@ class FinanceTabTest {
         flow.toMain()
         flow.login("13800138001")
         closeHomeDialogs(flow)
-        flow.click("财富", 1500)
+        openTab(flow, "财富")
 
         assertTrue(flow.texts().containsAll(listOf("风险提示", "去测评")))
         assertTrue(flow.texts().any { it.startsWith("您当前的风险承受能力为C1保守型") })
         assertEquals(0, list(flow).adapter!!.itemCount)
         assertEquals(View.VISIBLE, flow.current.findViewById<View>(R.id.empty_view)!!.visibility)
+    }
+
+    /** Taps a tab and lets its pager slide to the page, as the frames drawn on a device do. */
+    private fun openTab(flow: StartFlow, title: String) {
+        flow.click(title, 0)
+        repeat(60) {
+            flow.run(20)
+            pagers(flow.current.window.decorView).forEach { it.computeScroll() }
+        }
+    }
+
+    private fun pagers(view: View): List<ViewPager> = when (view) {
+        is ViewPager -> listOf(view) + (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun list(flow: StartFlow) = flow.view(R.id.recyclerView) as RecyclerView

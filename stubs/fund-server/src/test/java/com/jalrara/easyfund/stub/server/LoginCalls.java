@@ -67,7 +67,9 @@ final class LoginCalls {
                 account.holdings.addAll(opened.getList("holdings", JSONObject.class));
                 account.orders.addAll(opened.getList("orders", JSONObject.class));
                 account.records.addAll(opened.getList("records", JSONObject.class));
-                account.orderNotices.addAll(opened.getList("orderNotices", JSONObject.class));
+                if (opened.containsKey("orderNotices")) {
+                    account.orderNotices.addAll(opened.getList("orderNotices", JSONObject.class));
+                }
                 return account;
             }
         }
