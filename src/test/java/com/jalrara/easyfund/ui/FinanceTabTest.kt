@@ -7,12 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import com.tencent.smtt.sdk.WebView
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +52,16 @@ class FinanceTabTest {
         openTab(flow, "公募")
         assertTrue(flow.texts().containsAll(listOf("5", "只公募基金可选", "1", "家基金公司", "易安稳健债券A")))
         assertFalse(flow.texts().contains("暂无符合条件的产品"))
+        // and, further down, the three private funds of C4 and below with the best year
+        assertEquals(3, flow.current.findViewById<Banner<*, *>>(R.id.hot_product)!!.realCount)
 
-        // 保险 is a page, its bridge joined.
+        // 保险 and 信托 are pages, the app's bridge joined.
         openTab(flow, "保险")
-        val page = flow.view(R.id.webView) as WebView
-        assertEquals("https://m.app.example/fund/web/fundRouter/insurance", page.url)
+        assertEquals("https://m.app.example/fund/web/fundRouter/insurance", page(flow).url)
+        assertNotNull(shadowOf(page(flow).view as android.webkit.WebView).getJavascriptInterface("fdNative"))
+        openTab(flow, "信托")
+        assertEquals("https://m.portal.example/trust/FDRouter/#/connectSmt?toPage=other", page(flow).url)
+        assertNotNull(shadowOf(page(flow).view as android.webkit.WebView).getJavascriptInterface("fdNative"))
     }
 
     @Test
@@ -84,6 +92,8 @@ class FinanceTabTest {
         is ViewGroup -> (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun page(flow: StartFlow) = flow.view(R.id.webView) as WebView
 
     private fun list(flow: StartFlow) = flow.view(R.id.recyclerView) as RecyclerView
 

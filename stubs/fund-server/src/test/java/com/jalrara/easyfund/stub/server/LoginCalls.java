@@ -56,7 +56,7 @@ final class LoginCalls {
 
     /**
      * The account of a mobile's first login: the seed's opened user of that mobile (account opened, with its
-     * trade password, cards, holdings, orders, records and order notices) if there is one, else a new user.
+     * trade password, cards, holdings, orders and records) if there is one, else a new user.
      */
     private static FundServer.Account firstLogin(FundServer server, String mobile) {
         for (JSONObject opened : server.list("openedUsers")) {
