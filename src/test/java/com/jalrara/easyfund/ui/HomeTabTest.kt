@@ -38,7 +38,8 @@ class HomeTabTest {
         assertTrue(flow.until("MainActivity"))
         flow.run(2000)
 
-        // Back home, the user's unread trade notice and the poster show over it.
+        // Back home: the badge of the user's unread message, and the unread trade notice and the poster over it.
+        assertEquals("1", (flow.view(R.id.message_count) as TextView).text.toString())
         val notice = shown<OrderNoticeDialog>()!!
         assertTrue(texts(notice.window!!.decorView).containsAll(listOf("恭喜您交易成功", "【恒远稳健一号私募证券投资基金】", "当前：现金分红", "修改")))
         shown<MainPosterDialog>()!!.findViewById<View>(R.id.close)!!.performClick()

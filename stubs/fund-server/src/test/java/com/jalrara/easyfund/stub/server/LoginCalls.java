@@ -70,6 +70,9 @@ final class LoginCalls {
                 if (opened.containsKey("orderNotices")) {
                     account.orderNotices.addAll(opened.getList("orderNotices", JSONObject.class));
                 }
+                if (opened.containsKey("messages")) {
+                    account.messages.addAll(opened.getList("messages", JSONObject.class));
+                }
                 return account;
             }
         }
