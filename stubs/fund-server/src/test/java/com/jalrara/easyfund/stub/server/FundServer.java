@@ -47,10 +47,13 @@ public final class FundServer {
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
 
     private static FundServer running;
+    /** The port of the last server started: the next takes it again, so the app's client (built once) still reaches it. */
+    private static int port;
 
     /**
-     * Starts the server on a free port of 127.0.0.1 (once; a second call gives the running one) and returns
-     * its base URL, ending in "/". The app reaches it through the system property easyfund.api.baseUrl.
+     * Starts the server on a free port of 127.0.0.1 (once; a second call gives the running one; after a stop, on the
+     * same port) and returns its base URL, ending in "/". The app reaches it through the system property
+     * easyfund.api.baseUrl.
      */
     public static synchronized String start() {
         if (running == null) {
@@ -160,11 +163,12 @@ public final class FundServer {
 
     private FundServer() {
         try {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        port = http.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + port + "/";
         data = JSON.parseObject(new String(resource("fund-data.json"), StandardCharsets.UTF_8).replace("{base}", baseUrl));
         StartCalls.register(this);
         LoginCalls.register(this);
