@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 
 class SearchActivity : BaseActivity() {
 
-	// number of finished search requests (private and public); both done => 2
+	// number of search replies (private and public) that found nothing; both => 2, the empty view
 	internal var mCount: Int = 0
 	/**
 	 * The first access inflates the layout and sets it as the content view, so binding must be
@@ -131,16 +131,7 @@ class SearchActivity : BaseActivity() {
 			// once for each request.
 			apiService.requestSearchHistory().subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					mCacheHistory.clear()
-					// A null history list is treated as empty.
-					mCacheHistory.addAll(it.data ?: emptyList())
-					renderHistory(mCacheHistory)
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .subscribe(RequestBaseDataSuccessConsumer(this, true, this, this), RequestBaseDataErrorConsumer(this, true))
 		}
 
 		if (!NetworkUtils.isConnected()) {
@@ -150,13 +141,7 @@ class SearchActivity : BaseActivity() {
             apiService.requestHotSearch(RequestParams.Builder().build())
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					it.data?.let { data -> renderHotView(data) }
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .subscribe(RequestHotSearchSuccessConsumer(this, true, this, this), RequestBaseDataRetryErrorConsumer(this, true))
 		}
 	}
 
@@ -349,7 +334,7 @@ class SearchActivity : BaseActivity() {
 				val productName = view.findViewById<TextView>(R.id.product_name)!!
 				val companyName = view.findViewById<TextView>(R.id.company)!!
 				val iconFav = view.findViewById<ImageView>(R.id.icon_fav)!!
-				if (bean.isSelected) {
+				if (bean.inCart) {
 					iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
 				} else {
 					iconFav.setImageResource(R.mipmap.icon_detail_fav_normal)
@@ -366,7 +351,7 @@ class SearchActivity : BaseActivity() {
 				}
 				companyName.text = "基金经理${manager} ${bean.managerName}"
 				iconFav.setOnClickListener {
-					if (bean.isSelected) {
+					if (bean.inCart) {
 						requestCancelFavProduct(
 							bean.peProductCode,
 							bean.productType
@@ -379,7 +364,7 @@ class SearchActivity : BaseActivity() {
 					}
 					// As with the public list, the flag flips on click and the icon follows only
 					// on success.
-					bean.isSelected = !bean.isSelected
+					bean.inCart = !bean.inCart
 				}
 				view.setOnClickListener { gotoProductDetail(1, bean.peProductCode, bean.peProductName) }
 			}
@@ -407,13 +392,7 @@ class SearchActivity : BaseActivity() {
 		} else {
             apiService.requestFavProduct(params).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					callback()
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .subscribe(FavProductResponseConsumer(this, true, callback), FavProductErrorConsumer(this, true))
 		}
 	}
 
@@ -436,13 +415,7 @@ class SearchActivity : BaseActivity() {
 		} else {
             apiService.requestCancelFavProduct(params).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					callback()
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .subscribe(RequestCancelFavSuccessConsumer(this, true, callback), RequestCancelFavErrorConsumer(this, true))
 		}
     }
 
@@ -492,17 +465,7 @@ class SearchActivity : BaseActivity() {
 		} else {
             this.apiService.requestPeProduct(peParams).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					// The counter goes up before binding, so bindPeProduct sees the updated count
-					// when deciding on the empty view.
-					mCount++
-					mPeBeans.addAll(it.data?.peProductInListVOS ?: emptyList())
-					bindPeProduct(mPeBeans)
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .subscribe(SearchResponseConsumer(this, true, this), SearchErrorConsumer(this, true))
         }
 		// endregion
 		// region 搜索公募
@@ -519,12 +482,7 @@ class SearchActivity : BaseActivity() {
 		} else {
 			apiService.requestPublicSearch(publicParams).subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-					dismissLoading()
-					mCount++
-					mPublicBeans.addAll(it.data ?: emptyList())
-					bindPublicData(mPublicBeans)
-				}, {
+                .subscribe(PublicProductResponseConsumer(this, true, this), {
 					dismissLoading()
 					it.printStackTrace()
 					// The error path still counts and binds the public list, so the empty view can
@@ -583,15 +541,8 @@ class SearchActivity : BaseActivity() {
 			showNoNetworkTip()
 		} else {
             this.apiService.requestCleanHistory().subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe({
-					dismissLoading()
-					// The local history is emptied only after the server confirms the clear.
-					mCacheHistory.clear()
-					renderHistory(mCacheHistory)
-				}, {
-					dismissLoading()
-					it.printStackTrace()
-				})
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CleanHistoryResponseConsumer(this, true, this), CleanHistoryErrorConsumer(this, true))
         }
 	}
 }

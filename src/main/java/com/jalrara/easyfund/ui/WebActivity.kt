@@ -628,10 +628,7 @@ open class WebActivity : BaseActivity() {
                 apiService.requestReportError(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        { },
-                        { it.printStackTrace() }
-                    )
+                    .subscribe(ReportErrorResponseConsumer(this, true), ReportErrorFailureConsumer<String>(this, true))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

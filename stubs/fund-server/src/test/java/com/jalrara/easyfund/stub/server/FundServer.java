@@ -105,6 +105,7 @@ public final class FundServer {
         final List<JSONObject> messages = new ArrayList<>();
         final Set<Integer> postersRead = new HashSet<>();
         final Set<String> favourites = new HashSet<>();
+        final List<String> searches = new ArrayList<>();
         final List<JSONObject> cards = new ArrayList<>();
         final List<JSONObject> records = new ArrayList<>();
         /** The trade password in plain text, or null before one is set. */
@@ -169,6 +170,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        DetailCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
