@@ -18,6 +18,7 @@ import com.jalrara.easyfund.event.FinishPageEvent
 import com.jalrara.easyfund.event.LogoutEvent
 import com.jalrara.easyfund.event.RefreshUserInfoEvent
 import com.jalrara.easyfund.ui.App
+import com.jalrara.easyfund.ui.AuthResultActivity
 import com.jalrara.easyfund.ui.BaseActivity
 import com.jalrara.easyfund.ui.InvestorInfoActivity
 import com.jalrara.easyfund.ui.LandscapeWebActivity
@@ -107,7 +108,9 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
 
     @JavascriptInterface
     fun gotoCertiReficationPage() {
-
+        runOnUiThread {
+            activity.startActivity(Intent(activity, AuthResultActivity::class.java))
+        }
     }
 
     @JavascriptInterface

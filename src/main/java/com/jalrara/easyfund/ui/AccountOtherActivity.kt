@@ -183,8 +183,8 @@ class AccountOtherActivity : BaseActivity() {
 
     /**
      * The connectivity check runs before any request is built. With no network, the loading state
-     * is dismissed and the no-network tip is shown instead. A failed request only dismisses
-     * loading, so the form keeps its placeholders.
+     * is dismissed and the no-network tip is shown instead. A failed request leaves the form's
+     * placeholders.
      */
     private fun requestInfo() {
         if (mType == 0) {
@@ -194,12 +194,7 @@ class AccountOtherActivity : BaseActivity() {
             } else {
                 apiService.requestAccountController(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer { response ->
-                        dismissLoading()
-                        showInfo(response.data)
-                    }, Consumer<Throwable> {
-                        dismissLoading()
-                    })
+                    .subscribe(AccountOtherRequestInfoResponseConsumer(this, true, this), AccountOtherRequestInfoErrorConsumer(this, true))
             }
         } else {
             if (!NetworkUtils.isConnected()) {
@@ -208,12 +203,7 @@ class AccountOtherActivity : BaseActivity() {
             } else {
                 apiService.requestAccountBenefit(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer { response ->
-                        dismissLoading()
-                        showInfo(response.data)
-                    }, Consumer<Throwable> {
-                        dismissLoading()
-                    })
+                    .subscribe(AccountOtherRequestInfoResponseConsumer2(this, true, this), AccountOtherRequestInfoErrorConsumer2(this, true))
             }
         }
     }
@@ -401,8 +391,8 @@ class AccountOtherActivity : BaseActivity() {
             .build()
         showLoading()
         // mType picks the endpoint here just as in requestInfo: 0 saves the controller, any other
-        // value saves the beneficiary. On success the screen closes; on error only the loading
-        // indicator is dismissed.
+        // value saves the beneficiary. On success the screen closes and tells the form by an
+        // AccountOtherEvent.
         if (mType == 0) {
             if (!NetworkUtils.isConnected()) {
                 dismissLoading()
@@ -411,12 +401,7 @@ class AccountOtherActivity : BaseActivity() {
                 apiService.requestUpdateAccountController(requestMap)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer {
-                        dismissLoading()
-                        finish()
-                    }, Consumer<Throwable> {
-                        dismissLoading()
-                    })
+                    .subscribe(AccountOtherConfirmResponseConsumer(this, true, this), AccountOtherConfirmErrorConsumer(this, true))
             }
         } else {
             if (!NetworkUtils.isConnected()) {
@@ -426,12 +411,7 @@ class AccountOtherActivity : BaseActivity() {
                 apiService.requestUpdateAccountBenefit(requestMap)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer {
-                        dismissLoading()
-                        finish()
-                    }, Consumer<Throwable> {
-                        dismissLoading()
-                    })
+                    .subscribe(AccountOtherConfirmResponseConsumer2(this, true, this), AccountOtherConfirmErrorConsumer2(this, true))
             }
         }
     }

@@ -456,26 +456,7 @@ class InvestorActivity : BaseActivity() {
             showNoNetworkTip()
         } else {
             getApiService().requestUploadAssetFile(part, params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response ->
-                        dismissLoading()
-                        if (response.isSuccess()) {
-                            // the local path is the key shared by the local list and the uploaded map
-                            val localPath = if (CommUtils.isEmpty(path)) media.path else path
-                            if (action == 0) {
-                                // Inserting at size - 1 keeps the sentinel last, so the upload
-                                // tile stays at the end of the grid.
-                                mExperienceLocalImages.add(mExperienceLocalImages.size - 1, localPath)
-                                mExperienceImages[localPath] = response.data.fileName
-                                renderImages(mExperienceLocalImages, binding.containerExperience)
-                            } else {
-                                mAssetLocalImages.add(mAssetLocalImages.size - 1, localPath)
-                                mAssetImages[localPath] = response.data.fileName
-                                renderImages(mAssetLocalImages, binding.containerAsset)
-                            }
-                        } else {
-                            CommUtils.toast(response.msg)
-                        }
-                    }, {
+                    .subscribe(InvestorUploadAssetImageConsumer(this, true, action, this, media), {
                         dismissLoading()
                     })
         }
@@ -502,20 +483,7 @@ class InvestorActivity : BaseActivity() {
             showNoNetworkTip()
         } else {
             getApiService().requestUploadPrivateFile(part, params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response ->
-                        dismissLoading()
-                        if (response.isSuccess()) {
-                            // the local path is the key shared by the local list and the uploaded map
-                            val localPath = if (CommUtils.isEmpty(path)) media.path else path
-                            mAssetLocalImages.add(mAssetLocalImages.size - 1, localPath)
-                            mAssetImages[localPath] = response.data.fileName
-                            renderImages(mAssetLocalImages, binding.containerAsset)
-                        } else {
-                            CommUtils.toast(response.msg)
-                        }
-                    }, {
-                        dismissLoading()
-                    })
+                    .subscribe(UploadPrivateImageSuccessConsumer(this, true, this, media), UploadPrivateImageErrorConsumer<Any>(this, true))
         }
     }
 
@@ -578,18 +546,7 @@ class InvestorActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 getApiService().requestCommitPrivateFile(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ response ->
-                            dismissLoading()
-                            if (response.isSuccess()) {
-                                // RESULT_OK tells the caller that the proof files were submitted.
-                                setResult(Activity.RESULT_OK)
-                                finish()
-                            } else {
-                                CommUtils.toast(response.msg)
-                            }
-                        }, {
-                            dismissLoading()
-                        })
+                        .subscribe(InvestorCommitResponseConsumer(this, true, this), InvestorCommitErrorConsumer(this, true))
             }
         } else {
             if (!NetworkUtils.isConnected()) {
@@ -597,17 +554,7 @@ class InvestorActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 getApiService().requestCommitAssetFile(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ response ->
-                            dismissLoading()
-                            if (response.isSuccess()) {
-                                setResult(Activity.RESULT_OK)
-                                finish()
-                            } else {
-                                CommUtils.toast(response.msg)
-                            }
-                        }, {
-                            dismissLoading()
-                        })
+                        .subscribe(InvestorCommitResponseConsumer2(this, true, this), InvestorCommitErrorConsumer2(this, true))
             }
         }
 

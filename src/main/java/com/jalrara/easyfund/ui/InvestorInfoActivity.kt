@@ -441,24 +441,12 @@ class InvestorInfoActivity : BaseActivity() {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            // The response body is not read. Success only unlocks the pickers below, so they stay
-            // inert before loading and after a failed load.
+            // The reply fills the form and unlocks the pickers, so they stay inert before loading
+            // and after a failed load.
             getApiService().requestInvestorInfo(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        binding.layoutCertificateType.setOnClickListener { showCertificateDialog() }
-                        binding.layoutCertificateDate.setOnClickListener { showDateDialog() }
-                        binding.layoutEducation.setOnClickListener { showEducationDialog() }
-                        binding.layoutOccupation.setOnClickListener { showOccupationsDialog() }
-                        binding.layoutJob.setOnClickListener { showJobDialog() }
-                        binding.layoutIndustry.setOnClickListener { showIndustryDialog() }
-                        binding.layoutTax.setOnClickListener { showTaxDialog() }
-                    }, { error ->
-                        dismissLoading()
-                        error.printStackTrace()
-                    })
+                    .subscribe(RequestInvestorInfoResponseConsumer(this, true, this), RequestInvestorInfoErrorConsumer<Any>(this, true))
         }
     }
 
@@ -786,13 +774,7 @@ class InvestorInfoActivity : BaseActivity() {
             getApiService().requestUpdateInvestorInfo(builder.build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        finish()
-                    }, { error ->
-                        dismissLoading()
-                        error.printStackTrace()
-                    })
+                    .subscribe(ConfirmResponseConsumer(this, true, this), ConfirmErrorConsumer<Any>(this, true))
         }
     }
 

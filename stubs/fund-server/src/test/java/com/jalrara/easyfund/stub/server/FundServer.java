@@ -109,6 +109,18 @@ public final class FundServer {
         final List<JSONObject> records = new ArrayList<>();
         /** The trade password in plain text, or null before one is set. */
         String tradePassword;
+        /** The score of the last risk test and its day (yyyy-MM-dd); null before one on this server. */
+        Integer riskScore;
+        String riskTestedOn;
+        /** The investor profile (InvestorInfo), tax residency (TaxInfo), controller and beneficiary as saved; null before. */
+        JSONObject investorInfo;
+        JSONObject taxInfo;
+        JSONObject controller;
+        JSONObject beneficiary;
+        /** Certification files uploaded (Identity), and the 私募 / 资管 certifications submitted (AuthResult). */
+        final List<JSONObject> certificationFiles = new ArrayList<>();
+        JSONObject privateCertification;
+        JSONObject assetCertification;
 
         Account(JSONObject user) {
             this.user = user;
@@ -169,6 +181,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        RiskCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
