@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.comm.JavaScriptObject
 import com.jalrara.easyfund.start.StartFlow
@@ -34,7 +36,7 @@ class CertificationTest {
         val flow = StartFlow()
         flow.toMain()
         flow.login("13600136000")
-        flow.click("我的")
+        meTab(flow)
         flow.click("合格投资者", 1500)
         assertTrue(flow.until("WebActivity"))
         // The page's button calls the bridge, as the page does.
@@ -85,5 +87,14 @@ class CertificationTest {
             compressPath = file.absolutePath
             mimeType = "image/png"
         }
+    }
+
+    /** Taps the main screen's 我的 tab: the tab is selected and the pager scrolled to its page. */
+    private fun meTab(flow: StartFlow) {
+        flow.current.findViewById<TabLayout>(R.id.tab)!!.getTabAt(4)!!.select()
+        val pager = flow.current.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.setCurrentItem(4, false)
+        pager.scrollTo(4 * pager.width, 0)
+        flow.run(1500)
     }
 }

@@ -1,8 +1,11 @@
 package com.jalrara.easyfund.ui
 
+import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import com.github.gzuliyujiang.wheelpicker.BasePicker
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import org.junit.Assert.assertEquals
@@ -28,7 +31,7 @@ class InvestorInfoTest {
         val flow = StartFlow()
         flow.toMain()
         flow.login("13600136000")
-        flow.click("我的")
+        meTab(flow)
         flow.click(R.id.text_user_center)
         assertTrue(flow.until("UserCenterActivity"))
         flow.click("投资者基本信息", 1500)
@@ -98,5 +101,14 @@ class InvestorInfoTest {
     private fun enter(flow: StartFlow, row: Int, text: String) {
         flow.view(row)!!.findViewById<EditText>(R.id.editText)!!.setText(text)
         flow.run(100)
+    }
+
+    /** Taps the main screen's 我的 tab: the tab is selected and the pager scrolled to its page. */
+    private fun meTab(flow: StartFlow) {
+        flow.current.findViewById<TabLayout>(R.id.tab)!!.getTabAt(4)!!.select()
+        val pager = flow.current.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.setCurrentItem(4, false)
+        pager.scrollTo(4 * pager.width, 0)
+        flow.run(1500)
     }
 }

@@ -1,5 +1,7 @@
 package com.jalrara.easyfund.ui
 
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import org.junit.Assert.assertEquals
@@ -22,8 +24,10 @@ class RiskEvaluationTest {
         val flow = StartFlow()
         flow.toMain()
         flow.login(MOBILE)
-        flow.click("我的")
-        flow.click(R.id.text_risk)
+        meTab(flow)
+        flow.click(R.id.text_user_center)
+        assertTrue(flow.until("UserCenterActivity"))
+        flow.click(R.id.risk_evaluation)
         assertTrue(flow.until("RiskEvaluationResultActivity"))
         assertTrue(flow.texts().contains("平衡型 C3"))
 
@@ -49,5 +53,14 @@ class RiskEvaluationTest {
     private companion object {
         /** The seed's account-opened user of the risk and investor jobs (level C3, not yet certified). */
         const val MOBILE = "13600136000"
+    }
+
+    /** Taps the main screen's 我的 tab: the tab is selected and the pager scrolled to its page. */
+    private fun meTab(flow: StartFlow) {
+        flow.current.findViewById<TabLayout>(R.id.tab)!!.getTabAt(4)!!.select()
+        val pager = flow.current.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.setCurrentItem(4, false)
+        pager.scrollTo(4 * pager.width, 0)
+        flow.run(1500)
     }
 }
