@@ -12,6 +12,7 @@ import com.jalrara.easyfund.comm.JavaScriptObject
 import com.jalrara.easyfund.start.StartFlow
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,10 @@ class CertificationTest {
         (flow.view(R.id.container_asset) as ViewGroup).getChildAt(0).findViewById<View>(R.id.icon)!!.performClick()
         flow.run(500)
         // The tester gives the gallery's picture: an asset proof.
+        assertEquals("PictureSelectorSupporterActivity", flow.current.javaClass.simpleName)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picture()))
+        // The gallery closes once a picture is chosen.
+        flow.current.finish()
         flow.run(1500)
         assertTrue(flow.until("InvestorActivity"))
         flow.click(R.id.layout_protocol)

@@ -45,14 +45,17 @@ class RiskEvaluationTest {
         assertTrue(flow.texts().contains("您的风险承受能力为C1保守型，仅可购买R1风险等级的产品"))
         assertEquals(1, App.instance.user!!.riskLevelCode)
 
-        flow.click(R.id.confirm, 2000)
+        flow.click(R.id.confirm, 1500)
+        assertTrue(flow.until("UserCenterActivity"))
+        assertTrue(flow.texts().contains("C1"))
+        flow.click(R.id.back, 2000)
         assertTrue(flow.until("MainActivity"))
         assertTrue(flow.texts().contains("您当前的风险承受能力为C1保守型，如果为您展示风险等级更高的产品，请重新进行风险测评，感谢您的配合。"))
     }
 
     private companion object {
-        /** The seed's account-opened user of the risk and investor jobs (level C3, not yet certified). */
-        const val MOBILE = "13600136000"
+        /** The seed's account-opened user of this test (level C3), whose level it changes. */
+        const val MOBILE = "13600136001"
     }
 
     /** Taps the main screen's 我的 tab: the tab is selected and the pager scrolled to its page. */
