@@ -79,7 +79,8 @@ final class RiskCalls {
             if ("0".equals(saved.getString("beneficiaryType")) && account.beneficiary == null) {
                 throw new FundServer.Failure(FundServer.REFUSED, "请完成账户受益人信息");
             }
-            // The ID images named: those the profile had keep their address; a name it lacks is refused.
+            // The ID images named (front, back): those the profile had keep their address; a new upload
+            // (requestUploadFile) is kept by its name, its side by its place.
             List<JSONObject> files = new ArrayList<>();
             JSONArray names = body.getJSONArray("fileNameList");
             for (int i = 0; names != null && i < names.size(); i++) {
@@ -87,14 +88,11 @@ final class RiskCalls {
                 if (name == null || name.isEmpty()) {
                     continue;
                 }
-                JSONObject file = null;
+                JSONObject file = JSONObject.of("identityType", saved.getString("identityType"), "fileType", String.valueOf(i + 1), "fileName", name, "fileUrl", "");
                 for (JSONObject known : old.getList("identityFiles", JSONObject.class)) {
                     if (name.equals(known.getString("fileName"))) {
                         file = known;
                     }
-                }
-                if (file == null) {
-                    throw new FundServer.Failure(FundServer.REFUSED, "证件照片不存在，请重新上传");
                 }
                 files.add(file);
             }
