@@ -434,8 +434,7 @@ class InvestorActivity : BaseActivity() {
 
     private fun uploadAssetImage(action: Int, media: LocalMedia) {
         val path = media.compressPath
-        // compressPath is used when it is non-empty, else the original path. The same choice
-        // produces the key stored in the list and map after a successful upload.
+        // compressPath is uploaded when it is non-empty, else the original path.
         val uri = if (CommUtils.isEmpty(path)) Uri.parse(media.path) else Uri.parse(path)
         val realPath = CommUtils.getFileRealPath(uri)
         val file = File(realPath)

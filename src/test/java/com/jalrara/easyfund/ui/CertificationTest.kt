@@ -40,8 +40,10 @@ class CertificationTest {
         meTab(flow)
         flow.click("合格投资者", 1500)
         assertTrue(flow.until("WebActivity"))
+        val page = shadowOf(webView(flow.current.window.decorView)!!)
+        assertTrue(page.lastLoadedUrl.endsWith("/investorsQualified/investorsQualifiedMainPage"))
         // The page's button calls the bridge, as the page does.
-        val bridge = shadowOf(webView(flow.current.window.decorView)!!).getJavascriptInterface("fdNative") as JavaScriptObject
+        val bridge = page.getJavascriptInterface("fdNative") as JavaScriptObject
         bridge.gotoCertiReficationPage()
         flow.run(1500)
         assertTrue(flow.until("AuthResultActivity"))
