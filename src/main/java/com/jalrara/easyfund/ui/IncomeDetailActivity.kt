@@ -487,30 +487,7 @@ class IncomeDetailActivity : BaseActivity() {
                 getApiService().requestPublicPositionDetail(map)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ it ->
-                        CommUtils.log(JSON.toJSONString(it))
-                        closeResource()
-                        // The success body is not rendered here. Only non-success responses go
-                        // through the shared failure handling.
-                        if (!it.isSuccess) {
-                            //先解析统一规范异常
-                            if (!resolveFailResponse(it.code, it.msg, true)) {
-                                when (it.code) {
-                                    601 -> {
-                                        try {
-                                            val data = it.data.toString()
-                                            JSONObject(data).optString("mobile")
-                                        } catch (e: Exception) {
-                                        }
-                                    }
-                                    else -> {
-                                        CommUtils.toast(it.msg)
-                                    }
-                                }
-
-                            }
-                        }
-                    }, { error ->
+                    .subscribe(RequestIncomeDetailResponseConsumer(this, true, this), { error ->
                         //解析异常
                         val tid = if (App.getInstance().user_2 == null) "未登录" else App.getInstance().user_2!!.traceId
                         // Same failure handling as in requestHoldIncome.

@@ -772,24 +772,11 @@ class PositionActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 // Network work runs on a new thread. Results are observed on the main thread
-                // because renderView touches views. Errors are only printed, so mHoldeAsset and
-                // the screen keep their previous state.
+                // because renderView touches views.
                 getApiService().requestPublicHold(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        { response ->
-                            dismissLoading()
-                            // Stored before rendering so the income-detail click can read it. A
-                            // response with null data stores null and renders nothing.
-                            mHoldeAsset = response.data
-                            response.data?.let { renderView(it) }
-                        },
-                        { error ->
-                            dismissLoading()
-                            error.printStackTrace()
-                        }
-                    )
+                    .subscribe(HoldAssetResponseConsumer(this, true, this), HoldAssetErrorConsumer<Throwable>(this, true))
             }
 
 
@@ -801,18 +788,7 @@ class PositionActivity : BaseActivity() {
             } else {
                 getApiService().requestTradeDate().subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        { response ->
-                            dismissLoading()
-                            // A null trade date becomes "", which is what the income dialog
-                            // receives until this request returns.
-                            mTradeDate = response.data?.toString() ?: ""
-                        },
-                        { error ->
-                            dismissLoading()
-                            error.printStackTrace()
-                        }
-                    )
+                    .subscribe(TradeDateResponseConsumer(this, true, this), HoldAssetErrorConsumer2<Throwable>(this, true))
             }
         } else {
             showLoading()
@@ -824,17 +800,7 @@ class PositionActivity : BaseActivity() {
             getApiService().requestPrivateHold(RequestParams.Builder().build())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { response ->
-                        dismissLoading()
-                        mHoldeAsset = response.data
-                        response.data?.let { renderView(it) }
-                    },
-                    { error ->
-                        dismissLoading()
-                        error.printStackTrace()
-                    }
-                )
+                .subscribe(HoldAssetResponseConsumer2(this, true, this), HoldAssetErrorConsumer3<Throwable>(this, true))
         }
     }
 

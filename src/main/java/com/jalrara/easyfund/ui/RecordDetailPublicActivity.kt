@@ -170,32 +170,7 @@ class RecordDetailPublicActivity : BaseActivity() {
         }
         getApiService().requestRecordDetailPublic(params).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                CommUtils.log(JSON.toJSONString(it))
-                // closeResource runs before any branch on the result, so cleanup happens on both
-                // success and failure.
-                closeResource()
-                if (it.isSuccess) {
-                    // A success with null data leaves the screen as it was.
-                    if (it.data != null) {
-                        mBean = it.data!!
-                        renderBaseInfo()
-                    }
-                } else if (!resolveFailResponse(it.code, it.msg, true)) {
-                    when (it.code) {
-                        601 -> {
-                            try {
-                                JSONObject(it.data.toString()).optString("mobile")
-                            } catch (e: Exception) {
-                            }
-                        }
-
-                        else -> {
-                            CommUtils.toast(it.msg)
-                        }
-                    }
-                }
-            }, {
+            .subscribe(RecordDetailPublicActivityResponseConsumer(this, true, this), {
                 it.printStackTrace()
                 closeResource()
                 showNoNetworkTip()

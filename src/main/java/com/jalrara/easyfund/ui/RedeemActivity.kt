@@ -295,8 +295,8 @@ class RedeemActivity : BaseActivity() {
     }
 
     /**
-     * Only a success closes the screen; on error the loading indicator is just dismissed and the
-     * user stays here.
+     * A success opens the result screen; a failure shows the server's message and the user stays
+     * here.
      */
     fun requestRedeem(share: String, pwd: String) {
         showLoading()
@@ -313,13 +313,7 @@ class RedeemActivity : BaseActivity() {
             } else {
                 apiService.requestPublicRedeem(map).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        CommUtils.toast("赎回申请已提交")
-                        finish()
-                    }, {
-                        dismissLoading()
-                    })
+                    .subscribe(RedeemRequestConsumer(this, true, this, share), RedeemRequestErrorConsumer<Throwable>(this, true))
             }
         } else {
             // Shadows the outer map. The Pe endpoint takes the share under "amount" instead of
@@ -336,13 +330,7 @@ class RedeemActivity : BaseActivity() {
             } else {
                 apiService.requestPeRedeem(map).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        CommUtils.toast("赎回申请已提交")
-                        finish()
-                    }, {
-                        dismissLoading()
-                    })
+                    .subscribe(RedeemResultConsumer(this, true, this), RedeemResultErrorConsumer<Throwable>(this, true))
             }
         }
     }
@@ -361,17 +349,7 @@ class RedeemActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 apiService.requestRedeemInfo(map).subscribeOn(Schedulers.newThread())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        {
-                            dismissLoading()
-                            redeemInfo = it.data
-                            // Type 0 always uses the first bank card returned; it stays null if
-                            // the list is empty or missing.
-                            itemBank = redeemInfo?.shareList?.firstOrNull()
-                        }, {
-                            dismissLoading()
-                        }
-                    )
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(RedeemInfoConsumer(this, true, this), RedeemErrorConsumer(this, true))
             }
         } else {
             if (!NetworkUtils.isConnected()) {
@@ -379,14 +357,7 @@ class RedeemActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 apiService.requestPeRedeemInfo(map).subscribeOn(Schedulers.newThread())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        {
-                            dismissLoading()
-                            redeemInfo = it.data
-                        }, {
-                            dismissLoading()
-                        }
-                    )
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(RedeemResponseConsumer(this, true, this), RedeemErrorConsumer2(this, true))
             }
         }
     }

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.text.DecimalFormat
 import org.json.JSONObject
 
-class RequestIncomeDetailResponseConsumer(val executeRequest: BaseActivity, val showNoNetworkTip: Boolean, val  activity: IncomeDetailActivity):Consumer<Response<HoldAsset?>> {
-    override fun accept(holdAssetResponse: Response<HoldAsset?>) {
+class RequestIncomeDetailResponseConsumer(val executeRequest: BaseActivity, val showNoNetworkTip: Boolean, val  activity: IncomeDetailActivity):Consumer<Response<HoldAsset>> {
+    override fun accept(holdAssetResponse: Response<HoldAsset>) {
         CommUtils.log(JSON.toJSONString(holdAssetResponse))
         // Resources close before any rendering, on success and failure alike.
         executeRequest.closeResource()

@@ -169,6 +169,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        TradeCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
