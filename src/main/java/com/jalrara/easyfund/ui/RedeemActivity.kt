@@ -39,9 +39,7 @@ class RedeemActivity : BaseActivity() {
     var itemBank: ItemBankAvailable? = null
     var redeemInfo: RedeemInfo? = null
     val binding by lazy {
-        ActivityRedeemBinding.inflate(
-            layoutInflater
-        )
+        RedeemBindingInflater(this)() as ActivityRedeemBinding
     }
 
     override fun initView() {

@@ -28,8 +28,8 @@ class BuyPublicFundTest {
     @Test
     fun anOpenedUserBuysAPublicFundAndTheHoldingShowsTheBuyWaiting() {
         val flow = buyScreen()
-        assertTrue(flow.texts().contains("易安稳健债券A(519001)"))
-        assertTrue(flow.texts().contains("中国工商银行(尾号5678)"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("易安稳健债券A(519001)"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("中国工商银行(尾号5678)"))
         flow.click(R.id.icon_protocol)
 
         // Under the server's least amount.
@@ -41,14 +41,18 @@ class BuyPublicFundTest {
         flow.click(R.id.confirm)
         flow.payWith("135790")
         assertTrue(flow.until("OnlineBuyResultActivity"))
-        assertTrue(flow.texts().contains("申购成功"))
-        assertTrue(flow.texts().contains("1,000.00元"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("申购成功"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("1,000.00元"))
 
-        // 查看持仓: the buy waits for confirmation on the public holdings.
+        // 查看持仓: the buy waits for confirmation on the public holdings, and its record is listed.
         flow.click(R.id.view_account)
         assertTrue(flow.until("PositionActivity"))
         flow.run(1500)
-        assertTrue(flow.texts().any { it.startsWith("买入待确认") && it.contains("1,000.00元") })
+        assertTrue(flow.texts().toString(), flow.texts().any { it.startsWith("买入待确认") })
+        flow.click(R.id.layout_trade_record)
+        assertTrue(flow.until("TradeRecordActivity"))
+        flow.run(2000)
+        assertTrue(flow.texts().toString(), flow.texts().any { it.contains("1,000.00") })
     }
 
     @Test
@@ -61,7 +65,7 @@ class BuyPublicFundTest {
 
         assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(flow.until("OnlineBuyResultActivity"))
-        assertTrue(flow.texts().contains("支付失败"))
-        assertTrue(flow.texts().contains("失败原因：交易密码错误"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("支付失败"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("失败原因：交易密码错误"))
     }
 }

@@ -19,15 +19,15 @@ class HoldingsTest {
         val flow = StartFlow()
         flow.openHoldings(1)
         // 750000 shares at the latest net value 1.3580, bought for 937500.
-        assertTrue(flow.texts().contains("¥ 1,018,500.00"))
-        assertTrue(flow.texts().contains("恒远稳健一号私募证券投资基金"))
-        assertTrue(flow.texts().any { it.startsWith("1,018,500.00") })
+        assertTrue(flow.texts().toString(), flow.texts().contains("¥ 1,018,500.00"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("恒远稳健一号私募证券投资基金"))
+        assertTrue(flow.texts().toString(), flow.texts().any { it.startsWith("1,018,500.00") })
 
         flow.click(R.id.layout_income_detail)
         assertTrue(flow.until("IncomeDetailActivity"))
         flow.run(1500)
         // Income so far: 81000 held plus 3100 taken by the earlier redeem.
-        assertTrue(flow.texts().any { it.contains("84,100.00") })
+        assertTrue(flow.texts().toString(), flow.texts().any { it.contains("84,100.00") })
     }
 
     @Test
@@ -49,13 +49,13 @@ class HoldingsTest {
         flow.click(R.id.confirm)
         flow.payWith("135790")
         assertTrue(flow.until("OnlineBuyResultActivity"))
-        assertTrue(flow.texts().contains("赎回成功"))
-        assertTrue(flow.texts().contains("100.00份"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("赎回成功"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("100.00份"))
 
         flow.click(R.id.view_account)
         assertTrue(flow.until("PositionActivity"))
         flow.run(1500)
-        assertTrue(flow.texts().any { it.endsWith("笔卖出待确认") })
+        assertTrue(flow.texts().toString(), flow.texts().any { it.endsWith("笔卖出待确认") })
     }
 
     @Test
@@ -63,7 +63,7 @@ class HoldingsTest {
         val flow = StartFlow()
         flow.openHoldings(1)
         flow.openHolding("恒远稳健一号私募证券投资基金")
-        assertTrue(flow.texts().contains("红利再投"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("红利再投"))
         // The holder has not yet been shown the method: the sheet offers to change it.
         flow.click("去更新")
         assertTrue(flow.until("UpdateDividendActivity"))
@@ -72,7 +72,7 @@ class HoldingsTest {
 
         assertTrue(flow.until("PositionDetailActivity"))
         flow.run(2000)
-        assertTrue(flow.texts().contains("(修改中)现金分红"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("(修改中)现金分红"))
     }
 
     @Test
@@ -85,11 +85,11 @@ class HoldingsTest {
         flow.click("易安消费升级混合A")
         assertTrue(flow.until("RecordDetailPublicActivity"))
         flow.run(1500)
-        assertTrue(flow.texts().contains("确认中(元)"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("确认中(元)"))
 
         flow.click("撤销")
         flow.click(R.id.confirm, 2000)
-        assertTrue(flow.texts().contains("已撤单(元)"))
+        assertTrue(flow.texts().toString(), flow.texts().contains("已撤单(元)"))
     }
 
     @Test

@@ -464,6 +464,16 @@ final class TradeCalls {
                 }
             }
         }
+        if (kind.equals("private")) {
+            // The PE orders (Account.orders) not yet done, failed or cancelled wait to be confirmed.
+            for (JSONObject order : account.orders) {
+                if (!order.getBooleanValue("cancelled") && !Arrays.asList("04", "05", "08").contains(order.getString("status"))) {
+                    confirming++;
+                    String amount = orderRecord(order).getString("applyAmount");
+                    buying = buying.add(amount.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amount));
+                }
+            }
+        }
         asset.put("buyingAssets", money(buying));
         asset.put("redeemCount", redeeming);
         asset.put("confirmingCount", confirming);
