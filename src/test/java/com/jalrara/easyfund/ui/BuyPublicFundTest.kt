@@ -68,4 +68,18 @@ class BuyPublicFundTest {
         assertTrue(flow.texts().toString(), flow.texts().contains("支付失败"))
         assertTrue(flow.texts().toString(), flow.texts().contains("失败原因：交易密码错误"))
     }
+
+    @Test
+    fun aBuyOf30000OrMoreGoesOfflineAndShowsTheAccountToPayInto() {
+        val flow = buyScreen()
+        flow.click(R.id.icon_protocol)
+        flow.type(R.id.money, "50000")
+        flow.click(R.id.confirm)
+        flow.payWith("135790")
+
+        assertTrue(flow.until("BuyResultActivity"))
+        flow.run(1500)
+        assertTrue(flow.texts().toString(), flow.texts().contains("50,000.00"))
+        assertTrue(flow.texts().toString(), flow.texts().any { it.contains("易安基金销售有限公司") })
+    }
 }

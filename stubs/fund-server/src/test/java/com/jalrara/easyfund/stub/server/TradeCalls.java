@@ -345,8 +345,9 @@ final class TradeCalls {
         result.put("bankCardSuffix", card.getString("bankCardSuffix"));
         result.put("channelId", card.getString("channelId"));
         result.put("payCode", record.getString("payCode"));
+        // An offline buy is to be paid within a day: transactionTime is that deadline (ms), leftTime the seconds left.
         result.put("leftTime", offline ? 24 * 3600 : 0);
-        result.put("transactionTime", System.currentTimeMillis());
+        result.put("transactionTime", System.currentTimeMillis() + (offline ? 24 * 3600 * 1000L : 0));
         result.put("expectDate", record.get("expectDate"));
         if (offline) {
             JSONObject receive = server.data.getJSONObject("receiveBank");
