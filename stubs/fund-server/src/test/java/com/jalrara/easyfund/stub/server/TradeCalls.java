@@ -222,16 +222,16 @@ final class TradeCalls {
             info.put("orderNo", record.getString("orderNo"));
             return info;
         });
-        // requestPeRedeem{amount,dealpwd,fundCode,tradeAcco} → RedeemResult; the share falls and a record appears
+        // requestPeRedeem{amount,dealpwd,fundCode,tradeAcco} → RedeemResult (dates yyyyMMdd); the share falls and a record appears
         server.onUser("POST", "api/trd/trade/channel/pe/redeem", (call, account) -> {
             JSONObject holding = holding(account, call.param("fundCode"), call.param("tradeAcco"));
             JSONObject record = redeem(server, call, account, holding, call.param("amount"));
             JSONObject result = new JSONObject();
             result.put("orderNo", record.getString("orderNo"));
             result.put("applyShare", record.getString("applyShare"));
-            result.put("applyDate", DAY.format(LocalDate.now()));
-            result.put("confirmDate", DAY.format(workingDay(1)));
-            result.put("accountDate", DAY.format(workingDay(3)));
+            result.put("applyDate", NAV_DAY.format(LocalDate.now()));
+            result.put("confirmDate", NAV_DAY.format(workingDay(1)));
+            result.put("accountDate", NAV_DAY.format(workingDay(3)));
             result.put("productCode", holding.getString("fundCode"));
             result.put("productName", holding.getString("fundName"));
             return result;
