@@ -39,9 +39,7 @@ class RedeemActivity : BaseActivity() {
     var itemBank: ItemBankAvailable? = null
     var redeemInfo: RedeemInfo? = null
     val binding by lazy {
-        ActivityRedeemBinding.inflate(
-            layoutInflater
-        )
+        RedeemBindingInflater(this)() as ActivityRedeemBinding
     }
 
     override fun initView() {
@@ -295,8 +293,8 @@ class RedeemActivity : BaseActivity() {
     }
 
     /**
-     * Only a success closes the screen; on error the loading indicator is just dismissed and the
-     * user stays here.
+     * A success opens the result screen; a failure shows the server's message and the user stays
+     * here.
      */
     fun requestRedeem(share: String, pwd: String) {
         showLoading()
@@ -313,13 +311,7 @@ class RedeemActivity : BaseActivity() {
             } else {
                 apiService.requestPublicRedeem(map).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        CommUtils.toast("赎回申请已提交")
-                        finish()
-                    }, {
-                        dismissLoading()
-                    })
+                    .subscribe(RedeemRequestConsumer(this, true, this, share), RedeemRequestErrorConsumer<Throwable>(this, true))
             }
         } else {
             // Shadows the outer map. The Pe endpoint takes the share under "amount" instead of
@@ -336,13 +328,7 @@ class RedeemActivity : BaseActivity() {
             } else {
                 apiService.requestPeRedeem(map).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissLoading()
-                        CommUtils.toast("赎回申请已提交")
-                        finish()
-                    }, {
-                        dismissLoading()
-                    })
+                    .subscribe(RedeemResultConsumer(this, true, this), RedeemResultErrorConsumer<Throwable>(this, true))
             }
         }
     }
@@ -361,17 +347,7 @@ class RedeemActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 apiService.requestRedeemInfo(map).subscribeOn(Schedulers.newThread())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        {
-                            dismissLoading()
-                            redeemInfo = it.data
-                            // Type 0 always uses the first bank card returned; it stays null if
-                            // the list is empty or missing.
-                            itemBank = redeemInfo?.shareList?.firstOrNull()
-                        }, {
-                            dismissLoading()
-                        }
-                    )
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(RedeemInfoConsumer(this, true, this), RedeemErrorConsumer(this, true))
             }
         } else {
             if (!NetworkUtils.isConnected()) {
@@ -379,14 +355,7 @@ class RedeemActivity : BaseActivity() {
                 showNoNetworkTip()
             } else {
                 apiService.requestPeRedeemInfo(map).subscribeOn(Schedulers.newThread())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        {
-                            dismissLoading()
-                            redeemInfo = it.data
-                        }, {
-                            dismissLoading()
-                        }
-                    )
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(RedeemResponseConsumer(this, true, this), RedeemErrorConsumer2(this, true))
             }
         }
     }

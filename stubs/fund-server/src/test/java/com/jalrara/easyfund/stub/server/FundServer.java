@@ -189,6 +189,7 @@ public final class FundServer {
         HomeCalls.register(this);
         DetailCalls.register(this);
         RiskCalls.register(this);
+        TradeCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
