@@ -362,23 +362,12 @@ class AppointmentBuyActivity : BaseActivity() {
         } else {
             // The request runs on a new thread, and its result is delivered on the main thread so
             // the views can be updated.
+            // mBean is assigned only on success, so checkParams and the amount watcher depend on
+            // this response having arrived.
             apiService.requestPeProductDetail(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    dismissLoading()
-                    if (it.isSuccess()) {
-                        // mBean is assigned only on success, so checkParams and the amount watcher
-                        // depend on this response having arrived.
-                        mBean = it.data
-                        showProductInfo(mBean)
-                    } else {
-                        CommUtils.toast(it.msg)
-                    }
-                }, {
-                    dismissLoading()
-                    it.printStackTrace()
-                })
+                .subscribe(AppointmentBuyInfoConsumer(this, true, this), AppointmentBuyErrorConsumer<Any>(this, true))
         }
 
         // The same map, holding only fundCode, is reused for the bank request. Each request
@@ -390,27 +379,7 @@ class AppointmentBuyActivity : BaseActivity() {
             apiService.requestMyBanks(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    dismissLoading()
-                    if (it.isSuccess()) {
-                        mBanks.clear()
-                        mBanks.addAll(it.data)
-                        // An existing selection is kept across refreshes. The first bank becomes
-                        // the default only when nothing is chosen yet and the list is not empty.
-                        if (bankInfo == null && mBanks.isNotEmpty()) {
-                            bankInfo = mBanks[0]
-                        }
-                        if (bankInfo != null) {
-                            markItemBankSelected()
-                            renderBankInfo()
-                        }
-                    } else {
-                        CommUtils.toast(it.msg)
-                    }
-                }, {
-                    dismissLoading()
-                    it.printStackTrace()
-                })
+                .subscribe(BankListConsumer(this, true, this), AppointmentBuyErrorConsumer<Any>(this, true))
         }
     }
 
@@ -525,7 +494,7 @@ class AppointmentBuyActivity : BaseActivity() {
     private fun startRequest() {
         changeToCommitStatus()
         // The request is built only after checkParams has passed, so bankInfo is non-null here.
-        // The amount is sent as the raw input text. A successful purchase closes the screen.
+        // The amount is sent as the raw input text. StartRequestConsumer opens the order.
         PasswordDialog(
             this,
             callback = { pwd: String? ->
@@ -543,17 +512,7 @@ class AppointmentBuyActivity : BaseActivity() {
                     apiService.requestPeFundBuy(map)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            dismissLoading()
-                            if (it.isSuccess()) {
-                                finish()
-                            } else {
-                                CommUtils.toast(it.msg)
-                            }
-                        }, {
-                            dismissLoading()
-                            it.printStackTrace()
-                        })
+                        .subscribe(StartRequestConsumer(this, true, this), AppointmentBuyErrorConsumer<Any>(this, true))
                 }
             }).show()
     }
@@ -567,17 +526,7 @@ class AppointmentBuyActivity : BaseActivity() {
             apiService.requestUserInfo()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    dismissLoading()
-                    if (it.isSuccess()) {
-                        App.instance.user = it.data
-                    } else {
-                        CommUtils.toast(it.msg)
-                    }
-                }, {
-                    dismissLoading()
-                    it.printStackTrace()
-                })
+                .subscribe(RequestUserInfoConsumer(this, true, this), AppointmentBuyErrorConsumer<Any>(this, true))
         }
     }
 
@@ -592,15 +541,7 @@ class AppointmentBuyActivity : BaseActivity() {
             apiService.requestRaiseAccount(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    dismissLoading()
-                    if (!it.isSuccess()) {
-                        CommUtils.toast(it.msg)
-                    }
-                }, {
-                    dismissLoading()
-                    it.printStackTrace()
-                })
+                .subscribe(RaiseAccountConsumer(this, true, this), RaiseAccountErrorHandler<Any>(this, true))
         }
     }
 

@@ -107,6 +107,7 @@ public final class FundServer {
         final Set<String> favourites = new HashSet<>();
         final List<JSONObject> cards = new ArrayList<>();
         final List<JSONObject> records = new ArrayList<>();
+        final List<JSONObject> contractEmails = new ArrayList<>();
         /** The trade password in plain text, or null before one is set. */
         String tradePassword;
 
@@ -169,6 +170,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        OrderCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
