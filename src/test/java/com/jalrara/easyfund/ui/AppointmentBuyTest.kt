@@ -57,6 +57,6 @@ class AppointmentBuyTest {
         assertTrue(flow.until("OrderDetailActivity"))
         flow.run(1500)
         assertTrue(flow.texts().contains("待双录"))
-        assertTrue(flow.texts().contains("¥1,000,000.00元"))
+        assertTrue(flow.texts().contains("认购金额\n¥1,000,000.00元"))
     }
 }

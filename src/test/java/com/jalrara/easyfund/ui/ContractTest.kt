@@ -23,7 +23,7 @@ class ContractTest {
         flow.run(1500)
         assertTrue(flow.texts().containsAll(listOf("基金合同", "风险揭示书")))
 
-        flow.click("基金合同")
+        flow.click(R.id.view)
         check(flow.until("WebActivity"))
         flow.click(R.id.send_contract)
         check(flow.until("SendContractActivity"))

@@ -84,9 +84,11 @@ class OrderFollowUpTest {
         flow.signThere()
         assertTrue(flow.texts().contains("待份额确认"))
 
+        flow.scrollTo(R.id.start_other_protocol)
         assertEquals("去签约", (flow.view(R.id.other_protocol_status) as TextView).text.toString())
         flow.click(R.id.start_other_protocol)
         flow.signThere()
+        flow.scrollTo(R.id.start_other_protocol)
         assertEquals("已完成", (flow.view(R.id.other_protocol_status) as TextView).text.toString())
     }
 }

@@ -1,5 +1,7 @@
 package com.jalrara.easyfund.ui
 
+import android.graphics.Rect
+import android.view.View
 import com.jalrara.easyfund.comm.JavaScriptObject
 import com.jalrara.easyfund.start.StartFlow
 
@@ -27,4 +29,11 @@ internal fun StartFlow.openOrder(fundCode: String, orderNo: String) {
     run(500)
     check(until("OrderDetailActivity")) { "no order page" }
     run(1500)
+}
+
+/** Scrolls the screen to the view of the id, as the user does to reach a row further down. */
+internal fun StartFlow.scrollTo(id: Int) {
+    val view = current.findViewById<View>(id)!!
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    run(200)
 }

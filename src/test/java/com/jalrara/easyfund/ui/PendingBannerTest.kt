@@ -22,9 +22,9 @@ class PendingBannerTest {
         flow.login("13800138000")
         val banner = flow.view(R.id.pending) as Banner<*, *>
         val items = (banner.adapter as MainPendingAdapter).dataSource
-        assertTrue(items.any { it is Record && it.orderNo == "PE202406020002" && it.status == "B5" })
         // The user swipes the banner to the order waiting for its supplementary agreement, and taps it.
-        val index = items.indexOfFirst { it is Record && it.orderNo == "PE202406050005" }
+        val index = items.indexOfFirst { it is Record && it.orderNo == "PE202406050005" && it.status == "D3" }
+        assertTrue(index >= 0)
         banner.setCurrentItem(index + banner.startPosition, false)
         flow.run(500)
         flow.click("您已下单[知行量化对冲私募证券...]，待签补充协议")

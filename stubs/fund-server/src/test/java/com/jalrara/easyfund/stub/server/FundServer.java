@@ -116,15 +116,17 @@ public final class FundServer {
         }
     }
 
-    /** One request: its query, body and token. */
+    /** One request: its query, body (as sent, for multipart uploads, and as text) and token. */
     final class Call {
         final Map<String, String> query;
+        final byte[] bodyBytes;
         final String bodyText;
         final String token;
 
-        Call(Map<String, String> query, String bodyText, String token) {
+        Call(Map<String, String> query, byte[] bodyBytes, String token) {
             this.query = query;
-            this.bodyText = bodyText;
+            this.bodyBytes = bodyBytes;
+            this.bodyText = new String(bodyBytes, StandardCharsets.UTF_8);
             this.token = token;
         }
 
@@ -154,6 +156,8 @@ public final class FundServer {
     final SecureRandom random = new SecureRandom();
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
+    /** Files the server keeps (uploads, images it makes), served under their path (img/...). */
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final HttpServer http;
@@ -289,8 +293,7 @@ public final class FundServer {
                     query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
                 }
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(query, body, exchange.getRequestHeaders().getFirst("token"));
+            Call call = new Call(query, exchange.getRequestBody().readAllBytes(), exchange.getRequestHeaders().getFirst("token"));
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             JSONObject reply = new JSONObject();
             int status = 200;
@@ -322,9 +325,9 @@ public final class FundServer {
     }
 
     private void serveImage(HttpExchange exchange, String path) throws IOException {
-        byte[] bytes;
+        byte[] bytes = files.get(path);
         try {
-            bytes = resource(path);
+            bytes = bytes != null ? bytes : resource(path);
         } catch (UncheckedIOException e) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;

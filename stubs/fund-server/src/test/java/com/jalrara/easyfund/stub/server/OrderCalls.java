@@ -4,7 +4,8 @@
  * through its steps: double recording (slState), e-signing of the contract (contractState), payment proof
  * (depositState), the cooling-off questionnaire (coolingState, opened 24 hours after the payment proof), a
  * supplementary agreement where the product has one (additionalContractState), then it waits for the shares
- * to be confirmed. Its status is worked out from those states (settle). The e-signing service tells the server what was signed through the signing stand-in's
+ * to be confirmed. Its status is worked out from those states (settle). The recording calls send a recording
+ * for review (slState 1); the stand-in's review passes it at once. The e-signing service tells the server what was signed through the signing stand-in's
  * shared state (com.mitator.signstandardsdk.SignService), as the real service calls the fund server.
  *
  * An order is kept flat, with the fields that the app's Record bean reads (lists, the home to-do banner) and
@@ -19,12 +20,14 @@ import com.alibaba.fastjson2.JSONObject;
 import com.mitator.signstandardsdk.SignService;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -156,17 +159,37 @@ final class OrderCalls {
             result.put("materialUrlList", order.getJSONArray("materialUrlList") == null ? new JSONArray() : order.getJSONArray("materialUrlList"));
             return result;
         });
-        // requestUploadMaterialFile(files; orderNo) → List<String>: the addresses of the images kept
+        // requestUploadMaterialFile(files; orderNo) → List<String>: the images kept, each at its address
         server.onUser("POST", "api/trd/trade/material/upload", (call, account) -> {
-            Matcher orderNo = Pattern.compile("name=\"orderNo\"[^\\n]*\\n(?:[^\\n]+\\n)*?\\r?\\n([^\\r\\n]+)").matcher(call.bodyText);
-            JSONObject order = order(account, orderNo.find() ? orderNo.group(1).trim() : "");
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(call.bodyText);
-            List<String> urls = new ArrayList<>();
-            while (file.find()) {
-                urls.add(server.baseUrl + "material/" + order.getString("orderNo") + "/" + server.randomHex(4) + "-" + file.group(1));
+            String orderNo = "";
+            Map<String, byte[]> images = new LinkedHashMap<>();
+            // The multipart body, one character a byte: parts between boundary lines, headers, a blank line, the content.
+            String raw = new String(call.bodyBytes, StandardCharsets.ISO_8859_1);
+            String boundary = raw.isEmpty() ? "\r\n" : raw.substring(0, Math.max(raw.indexOf("\r\n"), 1));
+            for (String part : raw.split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, head);
+                String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (file.find()) {
+                    images.put(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                            content.getBytes(StandardCharsets.ISO_8859_1));
+                } else if (headers.contains("name=\"orderNo\"")) {
+                    orderNo = content.trim();
+                }
             }
-            if (urls.isEmpty()) {
+            JSONObject order = order(account, orderNo);
+            if (images.isEmpty()) {
                 throw new FundServer.Failure(FundServer.REFUSED, "请选择打款凭证图片");
+            }
+            List<String> urls = new ArrayList<>();
+            for (Map.Entry<String, byte[]> image : images.entrySet()) {
+                String path = "img/material/" + order.getString("orderNo") + "/" + server.randomHex(4) + "-" + image.getKey();
+                server.files.put(path, image.getValue());
+                urls.add(server.baseUrl + path);
             }
             return urls;
         });
@@ -195,15 +218,6 @@ final class OrderCalls {
         server.onUser("GET", "api/trd/trade/order/flow", (call, account) -> flow(order(account, call.param("orderNo"))));
     }
 
-    /**
-     * The recording step is done and passed (for the recording calls): the order moves on to signing.
-     * Recording again after a failed review (B4) lands here too.
-     */
-    static void recorded(JSONObject order) {
-        order.put("slState", "2");
-        settle(order);
-    }
-
     /** The account's order of the number; an order it doesn't have fails with the server's message. */
     static JSONObject order(FundServer.Account account, String orderNo) {
         for (JSONObject order : account.orders) {
@@ -225,12 +239,16 @@ final class OrderCalls {
                 order.put("coolingState", "3");
             }
         }
+        // A recording sent for review (slState 1) passes the stand-in's review at once.
+        if ("1".equals(order.getString("slState"))) {
+            order.put("slState", "2");
+        }
         String status;
         String sl = order.getString("slState");
         int additional = order.getIntValue("additionalContractState");
         if (order.getBooleanValue("cancelled")) {
             status = "05";
-        } else if ("0".equals(sl) || "1".equals(sl)) {
+        } else if ("0".equals(sl)) {
             status = "B0";
         } else if ("4".equals(sl)) {
             status = "B4";
