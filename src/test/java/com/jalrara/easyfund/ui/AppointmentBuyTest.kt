@@ -27,7 +27,7 @@ class AppointmentBuyTest {
     }
 
     @Test
-    fun anOpenedUserAppointsAPrivateFundAndItsOrderPageOpensWhileTooLittleOrAWrongPasswordAreRefused() {
+    fun anOpenedUserAppointsAPrivateFundItsOrderPageOpensAndItIsWithdrawnWhileTooLittleOrAWrongPasswordAreRefused() {
         val flow = appointmentOf("SXM004", "睿信债券增强私募证券投资基金")
         assertTrue(flow.texts().contains("睿信债券增强私募证券投资基金(SXM004)"))
         assertTrue(flow.texts().contains("中国工商银行(5678)"))
@@ -58,5 +58,13 @@ class AppointmentBuyTest {
         flow.run(1500)
         assertTrue(flow.texts().contains("待双录"))
         assertTrue(flow.texts().contains("认购金额\n¥1,000,000.00元"))
+
+        // The new order may still be withdrawn.
+        flow.scrollTo(R.id.cancel_order)
+        flow.click(R.id.cancel_order)
+        flow.click("确认撤销", 1500)
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast())
+        flow.scrollTo(R.id.current_status)
+        assertTrue(flow.texts().containsAll(listOf("已撤销", "预约订单已撤销，可重新预约")))
     }
 }

@@ -62,7 +62,7 @@ final class OrderCalls {
         });
         // requestOrderDetail{orderNo} → OrderDetail
         server.onUser("POST", "api/trd/trade/channel/pe/record/detail", (call, account) -> detail(server, account, call.param("orderNo")));
-        // requestCancelOrder{orderNo} → String: the order is withdrawn, when it still may be
+        // requestCancelOrder{orderNo} → String: the order is withdrawn, when it still may be; a message
         server.onUser("POST", "api/trd/trade/channel/pe/record/repeal", (call, account) -> {
             JSONObject order = order(account, call.param("orderNo"));
             if (!"1".equals(order.getString("repealStatus"))) {
@@ -71,7 +71,7 @@ final class OrderCalls {
             order.put("cancelled", true);
             order.put("operTime", LocalDateTime.now().format(TIME));
             settle(order);
-            return null;
+            return "撤销成功";
         });
         // requestTTDSignInfo{orderNo, fundCode} → TtdSignParams: the contract's files to sign, once recorded
         server.onUser("POST", "api/trd/trade/channel/pe/ttd/contract/build", (call, account) -> {
