@@ -5,7 +5,7 @@
  * (depositState), the cooling-off questionnaire (coolingState, opened 24 hours after the payment proof), a
  * supplementary agreement where the product has one (additionalContractState), then it waits for the shares
  * to be confirmed. Its status is worked out from those states (settle). The recording calls send a recording
- * for review (slState 1); the stand-in's review passes it at once. The e-signing service tells the server what was signed through the signing stand-in's
+ * for review (slState 1); the stand-in's review passes it a minute later. The e-signing service tells the server what was signed through the signing stand-in's
  * shared state (com.mitator.signstandardsdk.SignService), as the real service calls the fund server.
  *
  * An order is kept flat, with the fields that the app's Record bean reads (lists, the home to-do banner) and
@@ -37,10 +37,8 @@ final class OrderCalls {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** How long the cooling-off period lasts after the contract is signed. */
     private static final Duration COOLING = Duration.ofHours(24);
-    /** The names of the statuses that settle gives. */
-    private static final Map<String, String> STATUS_NAMES = Map.of(
-            "B0", "待双录", "B4", "双录待重做", "B5", "待签署合同", "C0", "待上传打款凭证", "D1", "冷静期回访",
-            "D3", "待签补充协议", "06", "待份额确认", "05", "已撤销");
+    /** How long the review of a recording takes. */
+    private static final Duration REVIEW = Duration.ofMinutes(1);
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 
     private OrderCalls() {
@@ -239,9 +237,15 @@ final class OrderCalls {
                 order.put("coolingState", "3");
             }
         }
-        // A recording sent for review (slState 1) passes the stand-in's review at once.
+        // A recording sent for review (slState 1) passes the stand-in's review a minute after the server first sees it.
         if ("1".equals(order.getString("slState"))) {
-            order.put("slState", "2");
+            String sent = order.getString("recordedAt");
+            if (sent == null) {
+                order.put("recordedAt", LocalDateTime.now().format(TIME));
+            } else if (!LocalDateTime.now().isBefore(LocalDateTime.parse(sent, TIME).plus(REVIEW))) {
+                order.put("slState", "2");
+                order.put("operTime", LocalDateTime.now().format(TIME));
+            }
         }
         String status;
         String sl = order.getString("slState");
@@ -250,6 +254,8 @@ final class OrderCalls {
             status = "05";
         } else if ("0".equals(sl)) {
             status = "B0";
+        } else if ("1".equals(sl)) {
+            status = "B1";
         } else if ("4".equals(sl)) {
             status = "B4";
         } else if (!"2".equals(order.getString("contractState"))) {
@@ -264,9 +270,24 @@ final class OrderCalls {
             status = "06";
         }
         order.put("status", status);
-        order.put("statusName", STATUS_NAMES.get(status));
+        order.put("statusName", statusName(status));
         // An order may be withdrawn until all its steps are done.
         order.put("repealStatus", "05".equals(status) || "06".equals(status) ? "0" : "1");
+    }
+
+    /** The names of the statuses that settle gives. */
+    private static String statusName(String status) {
+        return switch (status) {
+            case "B0" -> "待双录";
+            case "B1" -> "双录审核中";
+            case "B4" -> "双录待重做";
+            case "B5" -> "待签署合同";
+            case "C0" -> "待上传打款凭证";
+            case "D1" -> "冷静期回访";
+            case "D3" -> "待签补充协议";
+            case "06" -> "待份额确认";
+            default -> "已撤销";
+        };
     }
 
     /** The signing service's notice: the files of the ttdOrderNo (or the one file) are signed by userNo. */
@@ -448,7 +469,7 @@ final class OrderCalls {
         JSONObject product = product(server, order.getString("fundCode"));
         JSONObject detail = FundServer.without(order, "slState", "contractState", "coolingState", "coolingStartTime", "coolingLeftTime",
                 "depositState", "additionalContractState", "customizeContractState", "customerType", "contractCheckMsg", "materialUrlList",
-                "cancelled", "operTime", "moneyAccount", "bankName", "bankCardSuffix", "paidAmount");
+                "cancelled", "operTime", "recordedAt", "moneyAccount", "bankName", "bankCardSuffix", "paidAmount");
         // The app's bean takes every field: those of a purchase not yet confirmed.
         detail.put("applyShare", "");
         detail.put("dividendType", "0");
@@ -511,7 +532,7 @@ final class OrderCalls {
     }
 
     private static List<JSONObject> flow(JSONObject order) {
-        String[][] steps = {{"预约下单", "-"}, {"双录", "B0B4"}, {"签署合同", "B5"}, {"上传打款凭证", "C0"}, {"冷静期回访", "D1"},
+        String[][] steps = {{"预约下单", "-"}, {"双录", "B0B1B4"}, {"签署合同", "B5"}, {"上传打款凭证", "C0"}, {"冷静期回访", "D1"},
                 {"签署补充协议", "D3"}, {"份额确认", "06"}};
         String status = order.getString("status");
         List<JSONObject> flow = new ArrayList<>();
