@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 class PendingBannerTest {
 
     @Test
-    fun theHomeToDoBannerSignsAnOrdersSupplementaryAgreement() {
+    fun theHomeToDoBannerSignsAnOrdersSupplementaryAgreementWhichItsPageThenShows() {
         val flow = StartFlow()
         flow.toMain()
         flow.login("13800138000")
@@ -36,5 +36,11 @@ class PendingBannerTest {
         check(flow.until("OrderDetailActivity"))
         flow.run(1500)
         assertTrue(flow.texts().contains("待份额确认"))
+        // The signed agreement is on the order page.
+        flow.scrollTo(R.id.layout_supplement_protocol)
+        flow.click(R.id.layout_supplement_protocol)
+        check(flow.until("RecordResultActivity"))
+        flow.run(1500)
+        assertTrue(flow.texts().contains("补充协议"))
     }
 }
