@@ -5,8 +5,9 @@
  * (depositState), the cooling-off questionnaire (coolingState, opened 24 hours after the payment proof), a
  * supplementary agreement where the product has one (additionalContractState), then it waits for the shares
  * to be confirmed. Its status is worked out from those states (settle). The recording calls send a recording
- * for review (slState 1); the stand-in's review passes it a minute later. The e-signing service tells the server what was signed through the signing stand-in's
- * shared state (com.mitator.signstandardsdk.SignService), as the real service calls the fund server.
+ * for review (slState 1); the stand-in's review passes it a minute later. The e-signing service tells the
+ * server what was signed through the signing stand-in's shared state (com.mitator.signstandardsdk.SignService),
+ * as the real service calls the fund server.
  *
  * An order is kept flat, with the fields that the app's Record bean reads (lists, the home to-do banner) and
  * those of its OrderDetail bean's material; the OrderDetail reply nests them. Signing ids: ttdOrderNo is
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
 
 final class OrderCalls {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** How long the cooling-off period lasts after the contract is signed. */
+    /** How long the wait before the cooling-off questionnaire lasts, from the payment proof. */
     private static final Duration COOLING = Duration.ofHours(24);
     /** How long the review of a recording takes. */
     private static final Duration REVIEW = Duration.ofMinutes(1);
@@ -58,8 +59,16 @@ final class OrderCalls {
             order(account, call.param("orderNo")).put("accountSaleReadFlag", 1);
             return null;
         });
-        // requestOrderDetail{orderNo} → OrderDetail
-        server.onUser("POST", "api/trd/trade/channel/pe/record/detail", (call, account) -> detail(server, account, call.param("orderNo")));
+        // requestOrderDetail{orderNo} → OrderDetail: a PE order's, or else (forced redemptions, dividends) a trade record's
+        server.onUser("POST", "api/trd/trade/channel/pe/record/detail", (call, account) -> {
+            for (JSONObject record : account.records) {
+                if (call.param("orderNo").equals(record.getString("orderNo")) && account.orders.stream()
+                        .noneMatch(order -> order.getString("orderNo").equals(record.getString("orderNo")))) {
+                    return record;
+                }
+            }
+            return detail(server, account, call.param("orderNo"));
+        });
         // requestCancelOrder{orderNo} → String: the order is withdrawn, when it still may be; a message
         server.onUser("POST", "api/trd/trade/channel/pe/record/repeal", (call, account) -> {
             JSONObject order = order(account, call.param("orderNo"));
