@@ -294,7 +294,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
             return;
         }
         client_id = mWebFromEntity.getClient_id();
-        Url.BASE_URL = mWebFromEntity.getBaseUrl();
+        Url.BASE_URL = System.getProperty("zenmeto.url", mWebFromEntity.getBaseUrl());
         mPresenter.getWebUrl(client_id);
 
         uploadErrorLog(mContext);

@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.net.NetService
 import com.jalrara.easyfund.stub.server.FundServer
+import com.jalrara.easyfund.stub.ttd.TtdOpenServer
+import com.jalrara.easyfund.stub.zenmeto.ZenmetoServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,8 @@ class StartFlow {
 
     init {
         System.setProperty(NetService.BASE_URL_PROPERTY, FundServer.start())
+        System.setProperty("ttd.open.url", TtdOpenServer.start())
+        System.setProperty("zenmeto.url", ZenmetoServer.start())
         val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's content providers when the process starts (Picasso's
         // takes its context there); Robolectric leaves that to the test.

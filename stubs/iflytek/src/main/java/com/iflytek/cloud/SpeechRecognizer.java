@@ -1,8 +1,10 @@
 /*
  * Stand-in for com.iflytek.cloud.SpeechRecognizer (iFlytek MSC speech SDK, not served by any
- * registry). No speech recogniser exists here. A session takes the audio written to it and ends
- * after the "vad_bos" time (default 5 s): if no audio came, with iFlytek's "no speech" error; else
- * with the one honest result, an empty text, since nothing here can turn the audio into words.
+ * registry). No speech recogniser exists here. In place of the microphone, the tester says words
+ * with {@link #say(String)}: a session listening (or the next one) hears them and ends with them as
+ * its text. Otherwise a session takes the audio written to it and ends after the "vad_bos" time
+ * (default 5 s): if no audio came, with iFlytek's "no speech" error; else with the one honest
+ * result, an empty text, since nothing here can turn the audio into words.
  * Callbacks run on the main thread.
  */
 package com.iflytek.cloud;
@@ -22,6 +24,8 @@ public class SpeechRecognizer {
     private static final String EMPTY_RESULT = "{\"sn\":1,\"ls\":true,\"bg\":0,\"ed\":0,\"ws\":[]}";
 
     private static SpeechRecognizer recognizer;
+    /** What the tester said, in order, for the sessions to hear. */
+    private static final java.util.ArrayDeque<String> said = new java.util.ArrayDeque<>();
 
     private final Map<String, String> params = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,6 +41,17 @@ public class SpeechRecognizer {
             recognizer.mainHandler.post(() -> listener.onInit(0));
         }
         return recognizer;
+    }
+
+    /** The tester says the words (in place of the microphone): the listening session, or the next, hears them. */
+    public static void say(String words) {
+        synchronized (said) {
+            said.add(words);
+        }
+        SpeechRecognizer listening = recognizer;
+        if (listening != null) {
+            listening.mainHandler.post(listening::hearSaid);
+        }
     }
 
     public static SpeechRecognizer getRecognizer() {
@@ -68,7 +83,34 @@ public class SpeechRecognizer {
             // not set or not a number: the default
         }
         mainHandler.postDelayed(sessionEnd, wait);
+        mainHandler.post(this::hearSaid);
         return 0;
+    }
+
+    /** Ends the listening session with the tester's next words as its text, if the tester said any. */
+    private void hearSaid() {
+        RecognizerListener l;
+        String words;
+        synchronized (this) {
+            synchronized (said) {
+                if (listener == null || said.isEmpty()) {
+                    return;
+                }
+                words = said.poll();
+            }
+            l = listener;
+            listener = null;
+        }
+        mainHandler.removeCallbacks(sessionEnd);
+        StringBuilder ws = new StringBuilder();
+        for (int i = 0; i < words.length(); i++) {
+            ws.append(i == 0 ? "" : ",").append("{\"bg\":").append(i).append(",\"cw\":[{\"sc\":0,\"w\":\"")
+                    .append(words.charAt(i) == '"' || words.charAt(i) == '\\' ? "\\" + words.charAt(i) : String.valueOf(words.charAt(i)))
+                    .append("\"}]}");
+        }
+        l.onBeginOfSpeech();
+        l.onEndOfSpeech();
+        l.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"bg\":0,\"ed\":0,\"ws\":[" + ws + "]}"), true);
     }
 
     public synchronized int writeAudio(byte[] buffer, int offset, int length) {

@@ -64,6 +64,11 @@ public final class FundServer {
         return running == null ? null : running.lastSms.get(mobile);
     }
 
+    /** The running server, for the stand-ins of the services that report to it (null when none runs). */
+    static synchronized FundServer running() {
+        return running;
+    }
+
     /** Stops the server; its state goes with it. */
     public static synchronized void stop() {
         if (running != null) {
@@ -169,6 +174,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        RecordingCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
