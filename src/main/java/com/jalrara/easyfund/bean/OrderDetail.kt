@@ -19,7 +19,7 @@ data class OrderDetail(
     var status: String = "",
     var confirmShare: String = "0",
     var confirmAmount: String = "0",
-    val productInfo: ProductInfo,
+    val productInfo: ProductInfo = ProductInfo(),
     val material: Material = Material(),
     val stateInfo: StateInfo = StateInfo(),
     val signChannel: Int = 0,

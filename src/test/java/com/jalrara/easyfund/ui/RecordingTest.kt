@@ -1,6 +1,8 @@
 package com.jalrara.easyfund.ui
 
+import android.Manifest
 import android.content.Intent
+import org.robolectric.RuntimeEnvironment
 import com.iflytek.cloud.SpeechRecognizer
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
@@ -13,6 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.Shadows.shadowOf
+import android.webkit.WebView
+import com.jalrara.easyfund.stub.zenmeto.ZenmetoServer
 
 /**
  * The recording step of a PE order: TTD's Q&A recording (signChannel 2) against the stand-in open platform
@@ -67,9 +73,37 @@ class RecordingTest {
         assertEquals("QaRecordActivity", flow.current.javaClass.simpleName)
     }
 
+    @Test
+    fun aDoubleRecordingOfTheWebFlowRunsFromTheOrderPage() {
+        // The device plays each audio the recording gets (intro, questions) as one second of sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val flow = openOrder("PE202406060006")
+        flow.click(R.id.start_record, 1500)
+        assertTrue(flow.until("MeiXWebViewActivity"))
+        flow.run(1500)
+        // The page that the service named is loaded, with its smAndroid bridge.
+        val web = flow.current.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(System.getProperty("zenmeto.url") + "ysm3/"))
+        val bridge = shadowOf(web).getJavascriptInterface("smAndroid")
+        // The page opens the recording, as its "开始双录" does.
+        bridge.javaClass.getDeclaredMethod("mx_goToVideoMain", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"flowId":"F1","productId":"SXM002","customerId":"200001","recordingType":2,"checkAnswerType":1}""")
+        assertTrue(flow.until("DoubleVideoMainActivity"))
+        ZenmetoServer.showFace()
+        flow.run(3000)
+        println("ZTEXTS " + flow.texts())
+        repeat(20) {
+            ZenmetoServer.say("是")
+            flow.run(2000)
+            println("ZTEXTS " + flow.current.javaClass.simpleName + " " + flow.texts())
+        }
+    }
+
     /** Logs in as the seeded opened user and opens the order's page, as its record row does. */
     private fun openOrder(orderNo: String): StartFlow {
         val flow = StartFlow()
+        // The user has let the app use the camera and the microphone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         flow.toMain()
         flow.login("13800138000")
         flow.current.startActivity(Intent(flow.current, OrderDetailActivity::class.java).putExtra("orderNo", orderNo))

@@ -6,7 +6,8 @@
  *
  * A session starts from the client_id that the app hands the web flow (Base64 of {productCode, token,
  * routePage}): the app's token is its fund-server session, whose investor and order the recording is for.
- * Its page (indexUrl) is not rebuilt. Face and speech recognition can't run here: in place of the camera
+ * Its page (indexUrl) is not rebuilt; its spoken audio (intro, questions, retry) is a silent WAV as long as
+ * the text takes to read, since no speech synthesis exists here. Face and speech recognition can't run here: in place of the camera
  * and the microphone, the tester shows the investor's face ({@link #showFace()}) and says the answers
  * ({@link #say(String)}); with nothing given, no face is found and no answer recognised. A saved video is
  * reported to the fund server (RecordingCalls.recordedByZenmeto), as the real service reports to the fund
@@ -67,6 +68,8 @@ public final class ZenmetoServer {
     /** Parts of uploads in progress, by uploadId. */
     private final Map<String, Integer> partsReceived = new HashMap<>();
     private final List<String> logs = new ArrayList<>();
+    /** The spoken audio the service serves (audio/...), with its length in ms. */
+    private final Map<String, Integer> audio = new HashMap<>();
     /** What the tester shows and says, in place of the camera and the microphone. */
     private final ArrayDeque<String> said = new ArrayDeque<>();
     private boolean faceShown;
@@ -118,6 +121,19 @@ public final class ZenmetoServer {
     private void exchange(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath().substring(1);
+            if (path.startsWith("audio/")) {
+                Integer millis;
+                synchronized (this) {
+                    millis = audio.get(path);
+                }
+                byte[] wav = millis == null ? new byte[0] : silentWav(millis);
+                exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                exchange.sendResponseHeaders(millis == null ? 404 : 200, wav.length == 0 ? -1 : wav.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(wav);
+                }
+                return;
+            }
             byte[] body = exchange.getRequestBody().readAllBytes();
             JSONObject reply = new JSONObject();
             try {
@@ -215,6 +231,14 @@ public final class ZenmetoServer {
                 setting.put("limitWrongContent", "回答错误次数过多，请重新双录");
                 setting.put("faceWrongContent", "未检测到本人人脸，请正对屏幕");
                 setting.put("answerWrongContent", "回答有误，请重新回答");
+                String intro = "您好，即将开始双录，请保持正脸在框内，听完问题后回答是或否。";
+                setting.put("defaultText", intro);
+                setting.put("defaultUrl", speech("intro", intro));
+                setting.put("defaultDuration", 3);
+                String retry = "没有听清，请再回答一次。";
+                setting.put("retryText", retry);
+                setting.put("retryUrl", speech("retry", retry));
+                setting.put("retryDuration", 2);
                 return setting;
             }
             // ApiService.getQuestions{unioncode, productId, customerId} → [QuestionEntity], in the order asked
@@ -225,7 +249,7 @@ public final class ZenmetoServer {
                     JSONObject question = new JSONObject();
                     question.put("questionId", session.unionCode() + "-" + (i + 1));
                     question.put("questionContent", list.get(i).getString("title"));
-                    question.put("fileUrl", "");
+                    question.put("fileUrl", speech(question.getString("questionId"), list.get(i).getString("title")));
                     questions.add(question);
                 }
                 return questions;
@@ -287,6 +311,27 @@ public final class ZenmetoServer {
                 System.out.println("[zenmeto] no answer for POST " + path);
                 throw new Failure("接口不存在");
         }
+    }
+
+    /**
+     * The address of the service's spoken audio of the text. No speech synthesis exists here: it is a silent
+     * WAV as long as the text takes to read (about four characters a second).
+     */
+    private String speech(String name, String text) {
+        String path = "audio/" + name + ".wav";
+        audio.put(path, Math.max(1000, text.length() * 250));
+        return baseUrl + path;
+    }
+
+    /** A silent 16 kHz 16-bit mono WAV of the length. */
+    private static byte[] silentWav(int millis) {
+        int data = 16000 * 2 * millis / 1000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + data).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000)
+                .putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
+        return wav.array();
     }
 
     private String store(int size) {
