@@ -2,6 +2,7 @@ package com.jalrara.easyfund.ui
 
 import android.Manifest
 import android.content.Intent
+import android.util.Base64
 import org.robolectric.RuntimeEnvironment
 import com.iflytek.cloud.SpeechRecognizer
 import com.jalrara.easyfund.R
@@ -38,15 +39,19 @@ class RecordingTest {
     }
 
     @Test
-    fun aQaRecordingFromTheOrderPageLeavesTheOrderAwaitingReview() {
+    fun aQaRecordingFromTheOrderPageAsksAgainAfterAWrongAnswerAndLeavesTheOrderAwaitingReview() {
         val flow = openOrder("PE202406010001")
         assertTrue(flow.texts().contains("去录制"))
 
         flow.click(R.id.start_record, 1500)
         assertTrue(flow.until("QaRecordActivity"))
         flow.click("开始录制", 1500)
-        // Each question is spoken, then the tester answers it.
+        // Each question is spoken, then the tester answers it. A wrong answer is told, and the question asked again.
         assertTrue(speak(flow, "1/2")!!.any { it.startsWith("您是否已阅读并理解恒远稳健一号私募证券投资基金") })
+        SpeechRecognizer.say("不是")
+        flow.run(300)
+        assertTrue(flow.texts().containsAll(listOf("不是", "回答错误")))
+        assertNotNull(speak(flow, "1/2"))
         SpeechRecognizer.say("是")
         assertTrue(speak(flow, "2/2")!!.any { it.startsWith("您确认本次认购1000000元") })
         SpeechRecognizer.say("确认")
@@ -57,26 +62,9 @@ class RecordingTest {
     }
 
     @Test
-    fun aWrongAnswerIsToldAndTheQuestionAskedAgain() {
-        val flow = openOrder("PE202406010001")
-        flow.click(R.id.start_record, 1500)
-        assertTrue(flow.until("QaRecordActivity"))
-        flow.click("开始录制", 1500)
-        assertNotNull(speak(flow, "1/2"))
-        SpeechRecognizer.say("不是")
-        flow.run(300)
-        assertTrue(flow.texts().containsAll(listOf("不是", "回答错误")))
-        // The repeat prompt plays; the right answer then moves on to the next question.
-        assertNotNull(speak(flow, "1/2"))
-        SpeechRecognizer.say("是的")
-        assertNotNull(speak(flow, "2/2"))
-        assertEquals("QaRecordActivity", flow.current.javaClass.simpleName)
-    }
-
-    @Test
     fun aDoubleRecordingOfTheWebFlowRunsFromTheOrderPage() {
         // The device plays each audio the recording gets (intro, questions) as one second of sound.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 50) }
         val flow = openOrder("PE202406060006")
         flow.click(R.id.start_record, 1500)
         assertTrue(flow.until("MeiXWebViewActivity"))
@@ -91,19 +79,42 @@ class RecordingTest {
         assertTrue(flow.until("DoubleVideoMainActivity"))
         ZenmetoServer.showFace()
         flow.run(3000)
-        println("ZTEXTS " + flow.texts())
-        repeat(20) {
-            ZenmetoServer.say("是")
-            flow.run(2000)
-            println("ZTEXTS " + flow.current.javaClass.simpleName + " " + flow.texts())
+        assertTrue(flow.texts().containsAll(listOf("产品名称：知行量化对冲私募证券投资基金", "投资者姓名：张三", "本次双录共2个问题，预计用时2分钟；")))
+        // The device's media volume is low: the user lets the recording raise it.
+        flow.click("自动调大音量", 1000)
+        // After the intro and the countdown the recording starts and asks the two questions (n / 2); the user's
+        // answers are heard in turn.
+        ZenmetoServer.say("是")
+        ZenmetoServer.say("是")
+        assertTrue(until(flow) { it.containsAll(listOf("请听题", "1", "/", "2")) })
+        assertTrue(until(flow) { it.containsAll(listOf("请听题", "2", "/")) && !it.contains("1") })
+        // The video is uploaded and saved with the service; the recording screen closes.
+        assertTrue(until(flow) { it.contains("双录视频上传完成") })
+        assertTrue(flow.until("MeiXWebViewActivity", 15))
+        assertEquals("双录成功", ShadowToast.getTextOfLatestToast())
+        // The page goes back to the app, as its last step does.
+        val back = Base64.encodeToString("{\"result\":\"success\"}".toByteArray(), Base64.NO_WRAP)
+        bridge.javaClass.getDeclaredMethod("mx_goOriginalActivity", String::class.java).apply { isAccessible = true }.invoke(bridge, back)
+        assertTrue(flow.until("OrderDetailActivity"))
+        flow.run(2000)
+        assertTrue(flow.texts().contains("待审核"))
+    }
+
+    /** Runs until the texts on the screen pass the test, for up to 60 s. */
+    private fun until(flow: StartFlow, test: (List<String>) -> Boolean): Boolean {
+        repeat(240) {
+            if (test(flow.texts())) return true
+            flow.run(250)
         }
+        return false
     }
 
     /** Logs in as the seeded opened user and opens the order's page, as its record row does. */
     private fun openOrder(orderNo: String): StartFlow {
         val flow = StartFlow()
-        // The user has let the app use the camera and the microphone.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // The user has let the app use the camera, the microphone and the storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         flow.toMain()
         flow.login("13800138000")
         flow.current.startActivity(Intent(flow.current, OrderDetailActivity::class.java).putExtra("orderNo", orderNo))

@@ -214,7 +214,8 @@ public final class ZenmetoServer {
                 user.put("operatorIdCardType", "0");
                 user.put("operatorIdCard", session.investor().getString("identityNo"));
                 user.put("productName", session.investor().getString("fundName"));
-                user.put("recordTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                // the minutes it should take: one for the intro and one for each two questions
+                user.put("recordTime", String.valueOf(1 + (RecordingCalls.zenmetoQuestions(session.appToken(), session.productCode()).size() + 1) / 2));
                 return user;
             }
             // ApiService.querySettingInfo{} → QuerySettingInfo: face checks on, spoken answers checked, one upload
