@@ -67,6 +67,11 @@ public final class FundServer {
         return running == null ? null : running.lastSms.get(mobile);
     }
 
+    /** The running server, for the stand-ins of the services that report to it (null when none runs). */
+    static synchronized FundServer running() {
+        return running;
+    }
+
     /** Stops the server; its state goes with it. */
     public static synchronized void stop() {
         if (running != null) {
@@ -196,6 +201,7 @@ public final class FundServer {
         RiskCalls.register(this);
         TradeCalls.register(this);
         OrderCalls.register(this);
+        RecordingCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
