@@ -19,7 +19,7 @@ import com.jalrara.easyfund.comm.FragmentBindingDelegate
 import com.jalrara.easyfund.databinding.MainFragmentBinding
 import com.jalrara.easyfund.dialog.OrderNoticeDialog
 import com.jalrara.easyfund.event.LogoutEvent
-import com.jalrara.easyfund.event.UpdateMessageEvent
+import com.jalrara.easyfund.event.MarkReadedEvent
 import com.jalrara.easyfund.net.RequestParams
 import com.jalrara.easyfund.net.Response
 import com.jalrara.easyfund.ui.App
@@ -679,7 +679,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
     }
 
     @Subscribe
-    fun onMessageEvent(event: UpdateMessageEvent) {
+    fun onMessageEvent(event: MarkReadedEvent) {
         
         // Only the message count is refetched, not the rest of the page.
         requestMessageCount() // 重新读取消息数量

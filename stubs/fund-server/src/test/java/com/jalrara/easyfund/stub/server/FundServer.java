@@ -72,6 +72,19 @@ public final class FundServer {
         }
     }
 
+    /**
+     * A new auth code for the WeChat user, as WeChat gives one to the app after the user agrees (its
+     * login, requestWechatLogin, is then answered for that WeChat user); null when no server runs.
+     */
+    public static synchronized String wechatAuthCode(String wechatUser) {
+        if (running == null) {
+            return null;
+        }
+        String code = running.randomHex(16);
+        running.wechatCodes.put(code, wechatUser);
+        return code;
+    }
+
     private record SmsCode(String code, long sentAt) {
     }
 
@@ -109,21 +122,26 @@ public final class FundServer {
         final List<JSONObject> records = new ArrayList<>();
         /** The trade password in plain text, or null before one is set. */
         String tradePassword;
+        /** The user's own invite code (made on first use) and the inviter's code the user bound, or null. */
+        String inviteCode;
+        String inviter;
 
         Account(JSONObject user) {
             this.user = user;
         }
     }
 
-    /** One request: its query, body and token. */
+    /** One request: its query, body (as sent, for multipart uploads, and as text) and token. */
     final class Call {
         final Map<String, String> query;
+        final byte[] bodyBytes;
         final String bodyText;
         final String token;
 
-        Call(Map<String, String> query, String bodyText, String token) {
+        Call(Map<String, String> query, byte[] bodyBytes, String token) {
             this.query = query;
-            this.bodyText = bodyText;
+            this.bodyBytes = bodyBytes;
+            this.bodyText = new String(bodyBytes, StandardCharsets.UTF_8);
             this.token = token;
         }
 
@@ -153,6 +171,10 @@ public final class FundServer {
     final SecureRandom random = new SecureRandom();
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
+    /** Files the server keeps (uploads, images it makes), served under their path (img/...). */
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** WeChat auth codes given out (wechatAuthCode) and the WeChat user of each. */
+    final Map<String, String> wechatCodes = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final HttpServer http;
@@ -169,6 +191,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        MeCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
@@ -287,8 +310,7 @@ public final class FundServer {
                     query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
                 }
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(query, body, exchange.getRequestHeaders().getFirst("token"));
+            Call call = new Call(query, exchange.getRequestBody().readAllBytes(), exchange.getRequestHeaders().getFirst("token"));
             Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
             JSONObject reply = new JSONObject();
             int status = 200;
@@ -320,9 +342,9 @@ public final class FundServer {
     }
 
     private void serveImage(HttpExchange exchange, String path) throws IOException {
-        byte[] bytes;
+        byte[] bytes = files.get(path);
         try {
-            bytes = resource(path);
+            bytes = bytes != null ? bytes : resource(path);
         } catch (UncheckedIOException e) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;

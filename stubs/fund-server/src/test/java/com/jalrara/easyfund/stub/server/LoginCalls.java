@@ -23,6 +23,9 @@ final class LoginCalls {
         });
         // requestLogin(openId = mobile, openNo, verifyCode, inviteCode) → LoginResult
         server.on("GET", "api/trd/account3rd/open/login", call -> {
+            if (MeCalls.WECHAT_LOGIN.equals(call.param("openNo"))) {
+                return MeCalls.wechatLogin(server, call);
+            }
             if (!MOBILE_LOGIN.equals(call.param("openNo"))) {
                 throw new FundServer.Failure(FundServer.REFUSED, "不支持的登录方式");
             }
@@ -58,10 +61,10 @@ final class LoginCalls {
      * The account of a mobile's first login: the seed's opened user of that mobile (account opened, with its
      * trade password, cards, holdings, orders and records) if there is one, else a new user.
      */
-    private static FundServer.Account firstLogin(FundServer server, String mobile) {
+    static FundServer.Account firstLogin(FundServer server, String mobile) {
         for (JSONObject opened : server.list("openedUsers")) {
             if (mobile.equals(opened.getJSONObject("user").getString("mobileNo"))) {
-                FundServer.Account account = new FundServer.Account(opened.getJSONObject("user"));
+                FundServer.Account account = new FundServer.Account(new JSONObject(opened.getJSONObject("user")));
                 account.tradePassword = opened.getString("tradePassword");
                 account.cards.addAll(opened.getList("cards", JSONObject.class));
                 account.holdings.addAll(opened.getList("holdings", JSONObject.class));

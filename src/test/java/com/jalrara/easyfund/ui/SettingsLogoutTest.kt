@@ -1,0 +1,50 @@
+package com.jalrara.easyfund.ui
+
+import android.graphics.Rect
+import android.view.View
+import com.jalrara.easyfund.R
+import com.jalrara.easyfund.start.StartFlow
+import com.jalrara.easyfund.start.tab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsLogoutTest {
+
+    @Test
+    fun logoutFromTheMeTabAndFromSettingsReturnsTheAppToTheGuestState() {
+        val flow = StartFlow()
+        flow.toMain()
+        flow.login("13800138000")
+        flow.tab("我的")
+
+        flow.current.findViewById<View>(R.id.text_logout)!!.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        flow.click(R.id.text_logout)
+        assertTrue(flow.texts().contains("你确定要退出当前账号？"))
+        flow.click("确认退出", 1500)
+        assertEquals("", App.instance.token)
+        assertNull(App.instance.user)
+        assertTrue(flow.texts().contains("立即登录"))
+
+        flow.login("13800138000")
+        flow.tab("我的")
+        flow.click(R.id.icon_setting)
+        assertTrue(flow.until("SettingActivity"))
+        flow.click("关于App")
+        assertTrue(flow.until("AboutAppActivity"))
+        assertTrue(flow.texts().any { it.startsWith("示例应用") })
+        flow.click(R.id.back)
+        assertTrue(flow.until("SettingActivity"))
+        flow.click(R.id.logout, 1500)
+
+        assertEquals("MainActivity", flow.current.javaClass.simpleName)
+        assertEquals("", App.instance.token)
+        assertTrue(flow.texts().contains("立即登录"))
+    }
+}
