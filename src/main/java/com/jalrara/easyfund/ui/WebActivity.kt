@@ -595,19 +595,7 @@ open class WebActivity : BaseActivity() {
             )
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    {
-                        dismissLoading()
-                        binding.webView.evaluateJavascript(
-                            "javascript:onImageUploadResultCallback('${JSON.toJSONString(it)}')",
-                            null
-                        )
-                    },
-                    {
-                        dismissLoading()
-                        it.printStackTrace()
-                    }
-                )
+                .subscribe(TrustFileUploadResponseConsumer(this, true, this), TrustFileUploadFailureConsumer<Any>(this, true))
     }
 
     private fun requestReportError(errorMsg: String) {

@@ -9,7 +9,6 @@ import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import com.jalrara.easyfund.start.tab
 import com.jalrara.easyfund.start.WeChatExample
-import com.tencent.mm.opensdk.constants.ConstantsAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -102,18 +101,16 @@ class MessagesInviteTest {
     @Test
     fun customServiceAndTheOfficialAccountReachWechat() {
         val flow = StartFlow()
+        WeChatExample.install()
         flow.toMain()
-        flow.click(R.id.icon_contact, 0)
-        val chat = WeChatExample.takeRequest()
-        assertNotNull(chat)
-        assertEquals(ConstantsAPI.COMMAND_OPEN_CUSTOMER_SERVICE_CHAT, chat!!.extras!!.getInt("_wxapi_command_type"))
-        assertEquals("https://work.weixin.qq.com/kfid/YOUR_CUSTOM_SERVICE_ID", chat.extras!!.getString("_open_customer_service_chat_url"))
-        flow.run(500)
+        flow.click(R.id.icon_contact)
+        val chat = WeChatExample.providerRequests.single()
+        assertEquals("content://com.tencent.mm.sdk.comm.provider/openCustomerServiceChat", chat.first.toString())
+        assertEquals("https://work.weixin.qq.com/kfid/YOUR_CUSTOM_SERVICE_ID", chat.second.last())
 
         flow.tab("我的")
         flow.click(R.id.follow_wechat)
         flow.click(R.id.start_follow)
-        assertEquals("App未安装", ShadowToast.getTextOfLatestToast())
         val clipboard = flow.current.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("示例账号", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

@@ -34,6 +34,7 @@ class WechatLoginTest {
     @Test
     fun anUnknownWechatUserBindsAMobileBySmsAndIsLoggedIn() {
         val flow = StartFlow()
+        WeChatExample.install()
         flow.toMain()
         wechatLogin(flow, "wx-new-user")
         assertTrue(flow.until("LoginBindMobileActivity"))
