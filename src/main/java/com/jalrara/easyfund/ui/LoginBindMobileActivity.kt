@@ -278,64 +278,7 @@ class LoginBindMobileActivity : BaseActivity() {
                         }
                     }
                 }
-            }, Consumer { error ->
-                val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
-                // toast is true when the failure was already shown to the user. 500 and 502 always
-                // count as handled, whatever resolveFailResponse returns.
-                val toast = try {
-                    //处理Http request错误码
-                    if (error is HttpException) {
-                        if (error.code() == 500) {
-                            resolveFailResponse(500, "", true)
-                            //阻断通用异常
-                            true
-                        } else if (error.code() == 502) {
-                            resolveFailResponse(502, "", true)
-                            //阻断通用异常
-                            true
-                        } else {
-                            //获取错误异常原文
-                            val errorBody = error.response()?.errorBody()
-                            if (errorBody != null) {
-                                // The error body can be read only once. The raw text is kept for
-                                // both JSON parsing and the analytics report.
-                                val errorMessage = errorBody.string()
-                                val json = JSONObject(errorMessage)
-                                // A missing or non-numeric "code" makes toInt() throw. The catch
-                                // below turns that into false, so the generic retry tip is shown.
-                                val code = json.optString("code").toInt()
-                                val msg = json.optString("msg")
-                                MobclickAgent.reportError(
-                                    App.instance,
-                                    "用户traceId=$traceId, errorMessage=$errorMessage"
-                                )
-                                resolveFailResponse(code, msg, true)
-                            } else {
-                                false
-                            }
-                        }
-                    } else {
-                        MobclickAgent.reportError(
-                            App.instance,
-                            "用户traceId=$traceId, errorMessage=${error.message}"
-                        )
-                        CommUtils.log("未判断的异常=${error.message}")
-                        false
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    false
-                }
-
-                // The generic network-error tip with retry appears only when nothing else reported
-                // the error and hasCommitRequest is false.
-                if (!toast && !hasCommitRequest) {
-                    showNetworkErrorTip(RequestCodeRetry(this@LoginBindMobileActivity))
-                }
-                error.printStackTrace()
-                closeResource()
-                CommUtils.log("error=${error.message}")
-            })
+            }, RequestCodeErrorConsumer<Any>(this, true, this))
     }
 
     /**
@@ -549,19 +492,7 @@ class LoginBindMobileActivity : BaseActivity() {
         apiService.requestUserInfo().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { response ->
-                    CommUtils.log(JSON.toJSONString(response))
-                    closeResource()
-
-                    if (response.isSuccess) {
-                        response.data?.let { App.instance.user = it }
-                        // The page closes on any success, even when data is null and user_2 keeps
-                        // its previous value.
-                        finish()
-                    } else if (!resolveFailResponse(response.code, response.msg, true)) {
-                        CommUtils.toast(response.msg)
-                    }
-                },
+                UserInfoResponseConsumer(this, true, this),
                 Consumer { error ->
                     val traceId = if (App.instance.user_2 == null) "未登录" else App.instance.user_2!!.traceId
                     val toast = try {
