@@ -2,6 +2,7 @@ package com.jalrara.easyfund.ui
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import com.jalrara.easyfund.start.tab
@@ -11,11 +12,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsLogoutTest {
+
+    private fun systemWebView(view: View): android.webkit.WebView? {
+        if (view is android.webkit.WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) systemWebView(view.getChildAt(i))?.let { return it }
+        return null
+    }
 
     @Test
     fun logoutFromTheMeTabAndFromSettingsReturnsTheAppToTheGuestState() {
@@ -31,6 +39,9 @@ class SettingsLogoutTest {
         assertEquals("", App.instance.token)
         assertNull(App.instance.user)
         assertTrue(flow.texts().contains("立即登录"))
+        // The pages are told: the roadshow page got its onLogoutEvent.
+        val roadshow = systemWebView(flow.current.findViewById(R.id.web_view)!!)!!
+        assertEquals("javascript:onLogoutEvent()", shadowOf(roadshow).lastEvaluatedJavascript)
 
         flow.login("13800138000")
         flow.tab("我的")

@@ -197,7 +197,8 @@ final class MeCalls {
     /**
      * requestWechatLogin(openId = WeChat auth code) → LoginResult for a WeChat user bound to a mobile, else
      * code 9991; requestLogin(wxMobile, openId = auth code, openNo, verifyCode, inviteCode) binds the auth
-     * code's WeChat user to the mobile, checked by SMS, and logs it in.
+     * code's WeChat user to the mobile, checked by SMS (kept beside the seed's, under wechatUsers), and logs
+     * it in.
      */
     static Object wechatLogin(FundServer server, FundServer.Call call) {
         String wechatUser = server.wechatCodes.get(call.param("openId"));
