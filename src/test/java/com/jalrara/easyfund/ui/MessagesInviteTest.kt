@@ -40,7 +40,9 @@ class MessagesInviteTest {
 
         flow.click(R.id.view)
         assertTrue(flow.until("MessageActivity"))
-        assertEquals("https://m.sample.example/fund/web/fundRouter/notice", shadowOf(systemWebView(flow.current.window.decorView)).lastLoadedUrl)
+        val notices = shadowOf(systemWebView(flow.current.window.decorView))
+        assertEquals("https://m.sample.example/fund/web/fundRouter/notice", notices.lastLoadedUrl)
+        assertNotNull(notices.getJavascriptInterface("fdNative"))
         flow.click("全部已读", 1000)
         flow.click(R.id.back)
 
