@@ -80,6 +80,19 @@ public final class FundServer {
         }
     }
 
+    /**
+     * A new auth code for the WeChat user, as WeChat gives one to the app after the user agrees (its
+     * login, requestWechatLogin, is then answered for that WeChat user); null when no server runs.
+     */
+    public static synchronized String wechatAuthCode(String wechatUser) {
+        if (running == null) {
+            return null;
+        }
+        String code = running.randomHex(16);
+        running.wechatCodes.put(code, wechatUser);
+        return code;
+    }
+
     private record SmsCode(String code, long sentAt) {
     }
 
@@ -131,6 +144,9 @@ public final class FundServer {
         final List<JSONObject> certificationFiles = new ArrayList<>();
         JSONObject privateCertification;
         JSONObject assetCertification;
+        /** The user's own invite code (made on first use) and the inviter's code the user bound, or null. */
+        String inviteCode;
+        String inviter;
 
         Account(JSONObject user) {
             this.user = user;
@@ -179,6 +195,8 @@ public final class FundServer {
     final Map<String, Account> sessions = new HashMap<>();
     /** Files the server keeps (uploads, images it makes), served under their path (img/...). */
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** WeChat auth codes given out (wechatAuthCode) and the WeChat user of each. */
+    final Map<String, String> wechatCodes = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final HttpServer http;
@@ -202,6 +220,7 @@ public final class FundServer {
         TradeCalls.register(this);
         OrderCalls.register(this);
         RecordingCalls.register(this);
+        MeCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
