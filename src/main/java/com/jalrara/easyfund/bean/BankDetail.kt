@@ -8,5 +8,5 @@ data class BankDetail(
     val oneDayLimit: String = "",
     val oneTradeLimit: String = "",
     val remark: String = "",
-    val bankBasicInfo: BankBasicInfo
+    val bankBasicInfo: BankBasicInfo = BankBasicInfo()
 )

@@ -94,28 +94,7 @@ class ResignCardActivity : BaseActivity() {
         apiService.requestResignInfo(params)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer {
-                CommUtils.log(JSON.toJSONString(it))
-                closeResource()
-                // resolveFailResponse returns true when it has handled the code; only otherwise is
-                // 601 checked or the message toasted.
-                if (it.isSuccess) {
-                    resignInfo = it.data
-                } else if (!resolveFailResponse(it.code, it.msg, true)) {
-                    if (it.code == 601) {
-                        try {
-                            val json = JSONObject(it.data.toString())
-                            val mobile = json.optString("mobile")
-                            it.code
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        CommUtils.toast(it.msg)
-                        it.code
-                        it.msg
-                    }
-                }
-            }, Consumer { onRequestError(it, true) })
+            .subscribe(ResignInfoConsumer(this, true, this), ResignInfoErrorConsumer<Any>(this, true))
     }
 
     /**

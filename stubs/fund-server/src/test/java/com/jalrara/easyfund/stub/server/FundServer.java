@@ -88,10 +88,17 @@ public final class FundServer {
     /** A reply with a failure code, e.g. 4001 or 400, and its message. */
     static final class Failure extends RuntimeException {
         final int code;
+        /** The reply's data, for the failures whose data the app reads (e.g. 601's {"mobile"}); null for none. */
+        final Object data;
 
         Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Failure(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -107,6 +114,8 @@ public final class FundServer {
         final Set<String> favourites = new HashSet<>();
         final List<JSONObject> cards = new ArrayList<>();
         final List<JSONObject> records = new ArrayList<>();
+        /** Names of the ID and card photos the user uploaded (requestUploadFile, uploadBankCardImg). */
+        final Set<String> photos = new HashSet<>();
         /** The trade password in plain text, or null before one is set. */
         String tradePassword;
 
@@ -169,6 +178,7 @@ public final class FundServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CardCalls.register(this);
+        AccountCalls.register(this);
         // One dispatcher thread answers the calls one by one, so the state needs no locks.
         http.createContext("/", this::exchange);
         http.start();
@@ -306,6 +316,7 @@ public final class FundServer {
                 } catch (Failure failure) {
                     reply.put("code", failure.code);
                     reply.put("msg", failure.getMessage());
+                    reply.put("data", failure.data);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     status = 500;
