@@ -154,3 +154,16 @@ private fun StartFlow.scrollTo(test: (View) -> Boolean) {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     run(300)
 }
+
+/**
+ * Lets the app run while the screen is drawn, frame by frame, as a display does: what moves only as it is
+ * drawn (a pager sliding to the tab tapped) gets where it goes.
+ */
+fun StartFlow.drawFor(millis: Long) {
+    val root = current.window.decorView
+    val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+    repeat((millis / 20).toInt()) {
+        root.draw(canvas)
+        run(20)
+    }
+}

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.comm.JavaScriptObject
 import com.jalrara.easyfund.start.StartFlow
+import com.jalrara.easyfund.start.drawFor
 import com.jalrara.easyfund.start.pickPhoto
 import com.jalrara.easyfund.start.scrollTo
 import com.jalrara.easyfund.stub.server.AccountCalls
@@ -29,7 +30,8 @@ class BankCardTest {
         val flow = StartFlow()
         flow.toMain()
         flow.login(MOBILE)
-        flow.click("我的", 1500)
+        flow.click("我的")
+        flow.drawFor(1000)
         flow.scrollTo("银行卡")
         flow.click("银行卡", 1500)
         check(flow.until("BankBindedActivity")) { "no card list" }
@@ -92,7 +94,8 @@ class BankCardTest {
         val flow = StartFlow()
         flow.toMain()
         flow.login(MOBILE)
-        flow.click("我的", 1500)
+        flow.click("我的")
+        flow.drawFor(1000)
         flow.scrollTo("我的定投")
         flow.click("我的定投", 1500)
         check(flow.until("WebActivity"))
