@@ -88,11 +88,15 @@ class PhotoLibrary : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 
     companion object {
-        /** The library of the phone the app runs on, made at the first use. */
-        val phone: PhotoLibrary by lazy {
-            Robolectric.buildContentProvider(PhotoLibrary::class.java)
-                .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY }).get()
-        }
+        private var library: PhotoLibrary? = null
+
+        /** The library of the phone the app runs on (each test's app has its own), made at the first use. */
+        val phone: PhotoLibrary
+            get() {
+                val app = RuntimeEnvironment.getApplication()
+                return library?.takeIf { it.context === app } ?: Robolectric.buildContentProvider(PhotoLibrary::class.java)
+                    .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY }).get().also { library = it }
+            }
     }
 }
 

@@ -38,12 +38,31 @@ class BankCardTest {
         return flow
     }
 
+    /** From the start, logged in, to a fund page (the Me tab's 我的定投), whose script calls the app's bridge. */
+    private fun fundPage(): StartFlow {
+        val flow = StartFlow()
+        flow.toMain()
+        flow.login(MOBILE)
+        flow.click("我的")
+        flow.drawFor(1000)
+        flow.scrollTo("我的定投")
+        flow.click("我的定投", 1500)
+        check(flow.until("WebActivity")) { "no fund page" }
+        return flow
+    }
+
     private fun StartFlow.card(suffix: String) = texts().firstOrNull { it.contains("(尾号$suffix)") }
 
     @Test
     fun aCardAddedUnderBankCardsIsListedThere() {
         val flow = myCards()
         flow.click("添加银行卡")
+        check(flow.until("AddCardActivity"))
+        flow.click("支持银行 ›")
+        check(flow.until("SupportBankListActivity"))
+        flow.run()
+        assertTrue(flow.texts().any { it.startsWith("招商银行\n") })
+        flow.click(R.id.back)
         check(flow.until("AddCardActivity"))
 
         flow.type(R.id.card_no, "6225880012")
@@ -91,14 +110,7 @@ class BankCardTest {
 
     @Test
     fun aCardSignedAgainFromThePageIsNotAskedForAgain() {
-        val flow = StartFlow()
-        flow.toMain()
-        flow.login(MOBILE)
-        flow.click("我的")
-        flow.drawFor(1000)
-        flow.scrollTo("我的定投")
-        flow.click("我的定投", 1500)
-        check(flow.until("WebActivity"))
+        val flow = fundPage()
         val page = flow.page()
         page.gotoResignCardPage("MA300001")
         check(flow.until("ResignCardActivity"))

@@ -73,4 +73,22 @@ class OpenAccountTest {
         flow.click("自选", 1500)
         assertEquals("MainActivity", flow.current.javaClass.simpleName)
     }
+
+    @Test
+    fun anIdentityOpenedUnderAnotherMobileLeadsToChangingTheMobile() {
+        val flow = StartFlow()
+        flow.toMain()
+        flow.login("13900139001")
+        flow.click("自选")
+        check(flow.until("VerifyActivity")) { "no account opening" }
+        AccountCalls.showToCamera(AccountCalls.ID_FRONT, """{"name":"王五","identityNo":"320102198506123454","address":"江苏省南京市玄武区北京东路2号"}""")
+        flow.pickPhoto(R.id.layout_front, "身份证 人像面")
+        AccountCalls.showToCamera(AccountCalls.ID_BACK, """{"identityStartDate":"2021-06-12","identityExpireDate":"2041-06-12"}""")
+        flow.pickPhoto(R.id.layout_back, "身份证 国徽面")
+        flow.click(R.id.agree_protocol)
+        flow.click(R.id.next, 1500)
+
+        check(flow.until("ReplaceMobileActivity"))
+        assertEquals("136****6000", flow.current.intent.getStringExtra("mobile"))
+    }
 }
