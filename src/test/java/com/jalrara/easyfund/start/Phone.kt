@@ -1,12 +1,13 @@
+/*
+ * What a phone gives the app beyond it, for the flows that pick photos: the photo library (the tester's
+ * photos), the system's permission dialog (allowed), and the user's scrolling and the display's drawing.
+ */
 package com.jalrara.easyfund.start
 
 import android.app.Activity
 import android.content.ContentProvider
-import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContracts
 import android.content.ContentValues
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.Cursor
@@ -15,13 +16,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
