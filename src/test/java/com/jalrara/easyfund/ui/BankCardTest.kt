@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The cards of the seeded user 13600136000: 中国工商银行 …2222 (its agreement lapsed) and 中国建设银行 …3333. */
+/** The cards of the seeded user 13600136011: 中国工商银行 …2222 (its agreement lapsed) and 中国建设银行 …3333. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BankCardTest {
@@ -144,6 +144,6 @@ class BankCardTest {
     }
 
     private companion object {
-        const val MOBILE = "13600136000"
+        const val MOBILE = "13600136011"
     }
 }

@@ -22,7 +22,7 @@ class OpenAccountTest {
     fun aNewUserOpensAnAccountInThreeStepsAndThenReachesTheFavouritesTab() {
         val flow = StartFlow()
         flow.toMain()
-        flow.login("13900139000")
+        flow.login("13900139011")
         flow.click("自选")
         check(flow.until("VerifyActivity")) { "no account opening" }
 
@@ -46,13 +46,13 @@ class OpenAccountTest {
         flow.click(R.id.search_branch, 1500)
         flow.click("中国工商银行北京分行营业部")
         flow.scrollTo(R.id.code)
-        flow.type(R.id.mobile, "13900139000")
+        flow.type(R.id.mobile, "13900139011")
         flow.click(R.id.obtain_code, 1000)
-        flow.type(R.id.code, "000000".takeIf { it != FundServer.lastSms("13900139000") } ?: "999999")
+        flow.type(R.id.code, "000000".takeIf { it != FundServer.lastSms("13900139011") } ?: "999999")
         flow.click(R.id.agree_protocol)
         flow.click(R.id.next, 1500)
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast())
-        flow.type(R.id.code, FundServer.lastSms("13900139000")!!)
+        flow.type(R.id.code, FundServer.lastSms("13900139011")!!)
         flow.click(R.id.next, 2000)
         assertTrue(flow.texts().contains("设置交易密码"))
 
@@ -78,7 +78,7 @@ class OpenAccountTest {
     fun anIdentityOpenedUnderAnotherMobileLeadsToChangingTheMobile() {
         val flow = StartFlow()
         flow.toMain()
-        flow.login("13900139001")
+        flow.login("13900139012")
         flow.click("自选")
         check(flow.until("VerifyActivity")) { "no account opening" }
         AccountCalls.showToCamera(AccountCalls.ID_FRONT, """{"name":"王五","identityNo":"320102198506123454","address":"江苏省南京市玄武区北京东路2号"}""")
@@ -89,6 +89,6 @@ class OpenAccountTest {
         flow.click(R.id.next, 1500)
 
         check(flow.until("ReplaceMobileActivity"))
-        assertEquals("136****6000", flow.current.intent.getStringExtra("mobile"))
+        assertEquals("136****6011", flow.current.intent.getStringExtra("mobile"))
     }
 }
