@@ -97,7 +97,13 @@ class StartFlow {
 
     /** Taps the visible view showing exactly the text (or its nearest clickable parent) and lets the app run. */
     fun click(text: String, millis: Long = 500) {
-        var view: View? = find(roots()) { it is TextView && it.text.toString() == text } ?: error("no visible \"$text\" on ${current.javaClass.simpleName}")
+        val shows = { it: View -> it is TextView && it.text.toString() == text }
+        // One scrolled off the screen is scrolled to first, as a user would.
+        find(roots(), test = shows) ?: find(roots(), false, shows)?.let {
+            it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+            run(300)
+        }
+        var view: View? = find(roots(), test = shows) ?: error("no visible \"$text\" on ${current.javaClass.simpleName}")
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         run(millis)
@@ -114,10 +120,10 @@ class StartFlow {
 
     private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, current.window.decorView)
 
-    private fun find(roots: List<View>, test: (View) -> Boolean): View? {
+    private fun find(roots: List<View>, onScreen: Boolean = true, test: (View) -> Boolean): View? {
         fun walk(view: View): View? {
             if (view.visibility != View.VISIBLE) return null
-            if (test(view) && view.getGlobalVisibleRect(Rect())) return view
+            if (test(view) && (!onScreen || view.getGlobalVisibleRect(Rect()))) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
             return null
         }

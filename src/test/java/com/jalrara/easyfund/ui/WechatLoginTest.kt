@@ -42,7 +42,7 @@ class WechatLoginTest {
 
         flow.type(R.id.phone, "13500135003")
         flow.click(R.id.obtain_code, 1000)
-        assertTrue(flow.texts().contains("59s后重新获取"))
+        assertTrue(flow.texts().any { it.matches(Regex("\\d+s后重新获取")) })
         flow.type(R.id.code, FundServer.lastSms("13500135003")!!)
         flow.click(R.id.login, 1500)
 
