@@ -94,6 +94,50 @@ class BankCardTest {
     }
 
     @Test
+    fun aCardAddedFromTheBuyScreenIsPaidWithAndListedUnderBankCards() {
+        val flow = StartFlow()
+        flow.openHoldings(0)
+        flow.openHolding("易安稳健债券A")
+        flow.click(R.id.text2)
+        check(flow.until("BuyActivity"))
+        flow.run(2000)
+        flow.click(R.id.bank_name)
+        flow.click("使用新卡支付")
+        check(flow.until("AddCardActivity"))
+
+        AccountCalls.showToCamera(AccountCalls.CARD_FRONT, """{"banKNum":"6225880000004444"}""")
+        flow.scrollTo(R.id.layout_card_front)
+        flow.pickPhoto(R.id.layout_card_front, "银行卡 正面")
+        flow.pickPhoto(R.id.layout_card_back, "银行卡 反面")
+        flow.scrollTo(R.id.card_city)
+        flow.click(R.id.card_city)
+        flow.click(flow.current.getString(android.R.string.ok))
+        flow.click(R.id.search_branch, 1500)
+        flow.click("招商银行北京分行营业部")
+        flow.scrollTo(R.id.code)
+        flow.type(R.id.mobile, OPENED)
+        flow.click(R.id.obtain_code, 1000)
+        flow.type(R.id.code, FundServer.lastSms(OPENED)!!)
+        flow.click(R.id.agree_protocol)
+        flow.click(R.id.next, 1500)
+
+        assertEquals("新增银行卡成功", ShadowToast.getTextOfLatestToast())
+        check(flow.until("BuyActivity"))
+        flow.run(2000)
+        assertTrue(flow.texts().toString(), flow.texts().contains("招商银行(尾号4444)"))
+
+        // Back through the holding and the holdings to the Me tab, and its 银行卡.
+        repeat(3) { flow.current.onBackPressed(); flow.run(800) }
+        check(flow.until("MainActivity"))
+        flow.drawFor(1000)
+        flow.scrollTo("银行卡")
+        flow.click("银行卡", 1500)
+        check(flow.until("BankBindedActivity"))
+        flow.run()
+        assertTrue(flow.card("4444")!!.startsWith("招商银行"))
+    }
+
+    @Test
     fun aCardRemovedFromItsDetailIsGoneFromTheList() {
         val flow = myCards()
         flow.click(flow.card("3333")!!)
@@ -145,5 +189,6 @@ class BankCardTest {
 
     private companion object {
         const val MOBILE = "13600136011"
+        const val OPENED = "13800138000"
     }
 }
