@@ -100,11 +100,14 @@ class RecordingTest {
         assertTrue(flow.texts().contains("待审核"))
     }
 
-    /** Runs until the texts on the screen pass the test, for up to 60 s. */
+    /**
+     * Runs until the texts on the screen pass the test, for up to 60 s. The screen is read every 20 ms: a
+     * phase such as "请听题" of a one-second question can pass within a few hundred ms of real time.
+     */
     private fun until(flow: StartFlow, test: (List<String>) -> Boolean): Boolean {
-        repeat(240) {
+        repeat(3000) {
             if (test(flow.texts())) return true
-            flow.run(250)
+            flow.run(20)
         }
         return false
     }
