@@ -27,6 +27,7 @@ public class MediaAudioEncoder extends MediaEncoder {
     private static final int SAMPLES_PER_READ = 1024;
 
     private volatile boolean cupPcm;
+    private volatile boolean cutAsked;
     private volatile boolean sendData;
 
     public MediaAudioEncoder(MediaMuxerWrapper muxer, MediaEncoderListener listener) {
@@ -39,6 +40,10 @@ public class MediaAudioEncoder extends MediaEncoder {
 
     /** true starts keeping the PCM of an answer; false hands it to the listener. */
     public void setCupPcm(boolean cupPcm) {
+        // An answer asked for is kept even if it ends before the next read.
+        if (cupPcm) {
+            cutAsked = true;
+        }
         this.cupPcm = cupPcm;
     }
 
@@ -101,11 +106,12 @@ public class MediaAudioEncoder extends MediaEncoder {
                 if (sendData) {
                     mListener.onRecordData(Arrays.copyOf(samples, read), read);
                 }
-                if (cupPcm) {
+                if (cupPcm || cutAsked) {
                     if (!cutting) {
                         answer = new ArrayList<>();
                         cutting = true;
                     }
+                    cutAsked = false;
                     answer.add(pcm);
                 } else if (cutting) {
                     cutting = false;
