@@ -125,7 +125,7 @@ final class HomeCalls {
     }
 
     /** A PeListResult of the products: whether the user may see the figures of each channel, and the request's tag. */
-    private static JSONObject peList(FundServer server, FundServer.Call call, List<JSONObject> products) {
+    static JSONObject peList(FundServer server, FundServer.Call call, List<JSONObject> products) {
         FundServer.Account account = call.account();
         JSONObject authority = server.data.getJSONObject("authority");
         JSONObject result = new JSONObject();

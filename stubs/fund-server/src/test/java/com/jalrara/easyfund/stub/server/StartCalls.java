@@ -94,22 +94,14 @@ final class StartCalls {
         // requestRecommendProducts{platform, channelNo, entryPath} → PeListResult: the recommended private funds
         server.on("POST", "api/trd/profile/info/recommend/pe/productTTD", call -> {
             FundServer.Account account = call.account();
-            JSONObject authority = server.data.getJSONObject("authority");
-            JSONObject result = new JSONObject();
-            // Figures of channel-0 / channel-1 products are for qualified investors of private funds / asset management.
-            result.put("authenticationIs", account != null && account.user.getIntValue("privateEquityResult") == 1);
-            result.put("authorityDescribe", authority.getString("privateEquity"));
-            result.put("daYeAuthenticationIs", account != null && account.user.getIntValue("assetManagementResult") == 1);
-            result.put("daYeAuthorityDescribe", authority.getString("assetManagement"));
-            result.put("requestTag", call.param("requestTag"));
             List<JSONObject> products = new ArrayList<>();
             for (JSONObject product : server.list("privateProducts")) {
                 if (product.getBooleanValue("recommend")) {
                     products.add(shown(product, account, "peProductCode"));
                 }
             }
-            result.put("peProductInListVOS", products);
-            return result;
+            // Figures of channel-0 / channel-1 products are for qualified investors of private funds / asset management.
+            return HomeCalls.peList(server, call, products);
         });
         // requestProductStrategy() → List<ProductStrategy>: the strategies of the private products, numbered in order
         server.on("GET", "api/trd/fundinfo/pe/investStrategy/list", call -> {
