@@ -43,6 +43,10 @@ class StartFlow {
         get() = stack.last().controller.get()
 
     init {
+        // The native graphics runtime looks up its NIO buffer classes once, on the thread that first hands it a
+        // buffer; a background thread of the app (picked photos are decoded there) can't find them, so this
+        // thread hands it one first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         // Each run starts from the seed: a server left by an earlier run goes with its state.
         FundServer.stop()
         System.setProperty(NetService.BASE_URL_PROPERTY, FundServer.start())
