@@ -140,6 +140,11 @@ fun StartFlow.pickPhoto(cell: Int, text: String) {
         allow()
         click(cell)
     }
+    pickInGallery(screen)
+}
+
+/** In the gallery the screen opened, as a user does: allows the photos (asked the first time), picks the newest, taps 完成. */
+fun StartFlow.pickInGallery(screen: String) {
     check(until("PictureSelectorSupporterActivity", 5)) { "no gallery" }
     run(1000)
     if (shadowOf(current).lastRequestedPermission != null) allow()

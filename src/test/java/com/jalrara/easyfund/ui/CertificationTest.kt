@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -75,6 +76,9 @@ class CertificationTest {
         assertTrue(flow.until("InvestorResultActivity"))
         assertTrue(flow.texts().any { it.startsWith("待审核") })
         assertTrue((flow.view(R.id.container) as ViewGroup).childCount == 1)
+        // The tile shows the file the server kept.
+        flow.run(1500)
+        assertTrue(((flow.view(R.id.container) as ViewGroup).getChildAt(0) as ImageView).drawable != null)
     }
 
     private fun webView(view: View): WebView? {

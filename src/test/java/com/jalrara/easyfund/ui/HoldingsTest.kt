@@ -28,6 +28,12 @@ class HoldingsTest {
         flow.run(1500)
         // Income so far: 81000 held plus 3100 taken by the earlier redeem.
         assertTrue(flow.texts().toString(), flow.texts().any { it.contains("84,100.00") })
+
+        // The fund is still held: its row opens its own income detail.
+        val list = flow.current
+        assertTrue(flow.texts().toString(), "已清仓" !in flow.texts())
+        flow.click("恒远稳健一号私募证券...\nSXM001", 1500)
+        assertTrue(flow.current !== list && flow.current.intent.getStringExtra("fundCode") == "SXM001")
     }
 
     @Test

@@ -37,6 +37,8 @@ class InvestorInfoTest {
         flow.click("投资者基本信息", 1500)
         assertTrue(flow.until("InvestorInfoActivity"))
         assertTrue(flow.texts().contains("中国大陆居民身份证"))
+        // Each row's label shows once.
+        assertEquals(1, flow.texts().count { it == "税收居民身份" })
 
         flow.click(R.id.confirm)
         assertEquals("请选择学历", ShadowToast.getTextOfLatestToast())

@@ -43,6 +43,8 @@ class MessagesInviteTest {
         val notices = shadowOf(systemWebView(flow.current.window.decorView))
         assertEquals("https://m.sample.example/fund/web/fundRouter/notice", notices.lastLoadedUrl)
         assertNotNull(notices.getJavascriptInterface("fdNative"))
+        // 全部已读 sits at the end of the title bar, clear of the back arrow.
+        assertTrue(flow.view(R.id.other)!!.left > flow.view(R.id.back)!!.right)
         flow.click("全部已读", 1000)
         flow.click(R.id.back)
 
@@ -70,6 +72,8 @@ class MessagesInviteTest {
         flow.click("微信")
         assertTrue(flow.dialog()!!.isShowing)
         flow.click("取消")
+        flow.click(R.id.save_image, 2000)
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
 
         flow.click("我的邀请人")
         flow.click("确认绑定")

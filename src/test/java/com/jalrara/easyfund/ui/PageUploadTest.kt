@@ -1,16 +1,14 @@
 package com.jalrara.easyfund.ui
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.fastjson2.JSON
 import com.jalrara.easyfund.comm.JavaScriptObject
+import com.jalrara.easyfund.start.PhotoLibrary
 import com.jalrara.easyfund.start.StartFlow
+import com.jalrara.easyfund.start.pickInGallery
 import com.jalrara.easyfund.start.tab
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,14 +32,11 @@ class PageUploadTest {
         return null
     }
 
-    /** The user picks the file in the gallery that the app opened (its own compressed copy being the file). */
-    private fun pick(file: File) {
-        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.component!!.className)
-        val media = LocalMedia()
-        media.path = file.path
-        media.compressPath = file.path
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+    /** The user takes a photo and picks it in the gallery that the page opened; the app uploads its compressed copy. */
+    private fun pick(flow: StartFlow): File {
+        PhotoLibrary.phone.takePhoto("反馈")
+        flow.pickInGallery("WebActivity")
+        return RuntimeEnvironment.getApplication().cacheDir.listFiles { file -> file.name.startsWith("compress_") }!!.maxBy { it.name }
     }
 
     /** The argument of the page callback the app called last, given its name. */
@@ -56,8 +51,6 @@ class PageUploadTest {
         val app = RuntimeEnvironment.getApplication()
         val flow = StartFlow()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val image = File(app.cacheDir, "picked.png")
-        image.outputStream().use { Bitmap.createBitmap(IntArray(64) { Color.RED }, 8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         flow.toMain()
         flow.login("13800138000")
         flow.tab("我的")
@@ -67,23 +60,20 @@ class PageUploadTest {
         val bridge = shadowOf(webView).getJavascriptInterface("fdNative") as JavaScriptObject
 
         bridge.chooseImageAndUpload("investor", "{\"fileType\":\"investor\"}")
-        pick(image)
-        flow.run(1500)
+        var image = pick(flow)
         val result = JSON.parseObject(callback(webView, "onImageUploadResultCallback"))
         assertEquals(200, result.getIntValue("code"))
         val url = URLDecoder.decode(result.getString("data"), "UTF-8")
         assertArrayEquals(image.readBytes(), URL(url).readBytes())
 
         bridge.uploadFeedbackImg()
-        pick(image)
-        flow.run(1500)
+        image = pick(flow)
         val kept = JSON.parseArray(callback(webView, "onInvestorImageUploadResultCallback")).getJSONObject(0)
         assertTrue(kept.getString("filePath").endsWith(kept.getString("fileName")))
         assertArrayEquals(image.readBytes(), URL(kept.getString("filePath")).readBytes())
 
         bridge.javaClass.getMethod("requestChooseImage", String::class.java, String::class.java).invoke(bridge, "PE0001", App.instance.token)
-        pick(image)
-        flow.run(1500)
-        assertTrue(callback(webView, "onChooseImageCallback").endsWith(".png\""))
+        pick(flow)
+        assertTrue(callback(webView, "onChooseImageCallback").endsWith(".jpg\""))
     }
 }

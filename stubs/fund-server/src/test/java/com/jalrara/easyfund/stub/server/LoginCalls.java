@@ -2,7 +2,7 @@
  * Stand-in for the fund server (which can't be had), part of FundServer: the login calls of IAPI.kt.
  * A mobile gets a random SMS code (written to standard output); mobile + code give a new random token,
  * kept as a session of the mobile's account (made on its first login: the seed's opened user of that mobile,
- * else a new user not yet account-opened).
+ * else a new user not yet account-opened, with the inviter of the invite code given).
  */
 package com.jalrara.easyfund.stub.server;
 
@@ -33,12 +33,7 @@ final class LoginCalls {
             if (!server.takeCode("login", mobile, call.param("verifyCode"))) {
                 throw new FundServer.Failure(FundServer.REFUSED, "验证码错误或已失效");
             }
-            FundServer.Account account = server.accounts.computeIfAbsent(mobile, m -> firstLogin(server, m));
-            String token = server.randomHex(16);
-            server.sessions.put(token, account);
-            JSONObject result = new JSONObject();
-            result.put("token", token);
-            return result;
+            return login(server, mobile, call.param("inviteCode"));
         });
         // requestInviteCode{mobile} → the invite code of the user who invited that mobile, or none
         server.on("POST", "api/trd/account3rd/userInfo/beInvitedCode/mobile", call -> {
@@ -58,12 +53,33 @@ final class LoginCalls {
     }
 
     /**
+     * Logs the mobile in with a new token (the session of its account); its first login makes the account,
+     * and binds the invite code given with it, when one the server knows, as requestBindInviteCode does.
+     */
+    static JSONObject login(FundServer server, String mobile, String inviteCode) {
+        FundServer.Account account = server.accounts.get(mobile);
+        if (account == null) {
+            account = firstLogin(server, mobile);
+            server.accounts.put(mobile, account);
+            if (!inviteCode.trim().isEmpty() && MeCalls.inviterUser(server, inviteCode.trim()) != null) {
+                account.inviter = inviteCode.trim().toUpperCase();
+            }
+        }
+        String token = server.randomHex(16);
+        server.sessions.put(token, account);
+        return JSONObject.of("token", token);
+    }
+
+    /**
      * The account of a mobile's first login: the seed's opened user of that mobile (account opened, with its
-     * trade password, cards, holdings, orders and records) if there is one, else a new user.
+     * trade password, cards, holdings, orders and records) if there is one and it has not moved to another
+     * mobile, else a new user.
      */
     static FundServer.Account firstLogin(FundServer server, String mobile) {
         for (JSONObject opened : server.list("openedUsers")) {
-            if (mobile.equals(opened.getJSONObject("user").getString("mobileNo"))) {
+            String userId = opened.getJSONObject("user").getString("userId");
+            if (mobile.equals(opened.getJSONObject("user").getString("mobileNo"))
+                    && server.accounts.values().stream().noneMatch(other -> userId.equals(other.user.getString("userId")))) {
                 FundServer.Account account = new FundServer.Account(new JSONObject(opened.getJSONObject("user")));
                 account.tradePassword = opened.getString("tradePassword");
                 account.cards.addAll(opened.getList("cards", JSONObject.class));

@@ -124,8 +124,8 @@ final class MeCalls {
             return null;
         });
         // requestUpdateMobile(pastMobile, newMobile, openNo, type, verifyCode) → Launcher (none): type 0 checks
-        // the old mobile's code; type 1 checks the new one's and moves the account to the new mobile (its
-        // sessions end: the app logs out and in again)
+        // the old mobile's code; type 1 checks the new one's and moves the account, with its invite code, to the
+        // new mobile (its sessions end: the app logs out and in again); the old mobile then logs in as a new user
         server.on("GET", "api/trd/account3rd/checkMobileVerifyCode", call -> {
             FundServer.Account account = user(call);
             String oldMobile = account.user.getString("mobileNo");
@@ -144,6 +144,7 @@ final class MeCalls {
                 throw new FundServer.Failure(FundServer.REFUSED, "验证码错误或已失效");
             }
             oldMobileChecked.remove(account);
+            inviteCode(server, account);
             server.accounts.remove(oldMobile);
             server.accounts.put(mobile, account);
             account.user.put("mobileNo", mobile);
@@ -219,10 +220,7 @@ final class MeCalls {
             server.data.put("wechatUsers", bound = bound == null ? new JSONObject() : bound);
             bound.put(wechatUser, mobile);
         }
-        FundServer.Account account = server.accounts.computeIfAbsent(mobile, m -> LoginCalls.firstLogin(server, m));
-        String token = server.randomHex(16);
-        server.sessions.put(token, account);
-        return JSONObject.of("token", token);
+        return LoginCalls.login(server, mobile, call.param("inviteCode"));
     }
 
     /** The account of the call's session; without one it fails with 4001. */
@@ -255,12 +253,16 @@ final class MeCalls {
         return password;
     }
 
-    /** The account's own invite code: the seed's for its mobile (inviteCodes), else one made from its user id. */
+    /**
+     * The account's own invite code, kept from its first use: the seed's for its mobile (inviteCodes) while no
+     * other account holds it, else one made from its user id.
+     */
     private static String inviteCode(FundServer server, FundServer.Account account) {
         if (account.inviteCode == null) {
             account.inviteCode = "EF" + account.user.getString("userId");
             for (JSONObject seeded : server.list("inviteCodes")) {
-                if (seeded.getString("mobileNo").equals(account.user.getString("mobileNo"))) {
+                if (seeded.getString("mobileNo").equals(account.user.getString("mobileNo"))
+                        && server.accounts.values().stream().noneMatch(other -> seeded.getString("inviteCode").equals(other.inviteCode))) {
                     account.inviteCode = seeded.getString("inviteCode");
                 }
             }
@@ -272,7 +274,7 @@ final class MeCalls {
      * The user whose invite code it is, or null: a logged-in account's, else the seeded opened user of the
      * code's mobile (inviteCodes), else the seed's entry itself (a user who hasn't logged in here).
      */
-    private static JSONObject inviterUser(FundServer server, String code) {
+    static JSONObject inviterUser(FundServer server, String code) {
         for (FundServer.Account other : server.accounts.values()) {
             if (code.equalsIgnoreCase(inviteCode(server, other))) {
                 return other.user;
@@ -330,7 +332,7 @@ final class MeCalls {
     }
 
     /** Keeps the upload's file part ("file") under img/upload/ and gives its path; without a file it fails. */
-    private static String keep(FundServer server, Map<String, byte[]> parts) {
+    static String keep(FundServer server, Map<String, byte[]> parts) {
         byte[] file = parts.get("file");
         if (file == null || file.length == 0) {
             throw new FundServer.Failure(FundServer.REFUSED, "请选择文件");
@@ -352,7 +354,7 @@ final class MeCalls {
      * The parts of a multipart/form-data body by name, each as its bytes; a file part's file name under
      * "name.name".
      */
-    private static Map<String, byte[]> multipart(FundServer.Call call) {
+    static Map<String, byte[]> multipart(FundServer.Call call) {
         byte[] body = call.bodyBytes;
         Map<String, byte[]> parts = new LinkedHashMap<>();
         int lineEnd = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);

@@ -141,17 +141,12 @@ final class RiskCalls {
             if (!fileType.equals("2") && !fileType.equals("10") && !fileType.equals("11")) {
                 throw new FundServer.Failure(FundServer.REFUSED, "文件类型错误");
             }
-            Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(call.bodyText);
-            if (!file.find()) {
-                throw new FundServer.Failure(FundServer.REFUSED, "请选择文件");
-            }
-            String original = file.group(1);
-            String name = "cert-" + server.randomHex(8) + original.substring(Math.max(0, original.lastIndexOf('.')));
+            String path = MeCalls.keep(server, MeCalls.multipart(call));
             JSONObject identity = new JSONObject();
             identity.put("identityType", "");
             identity.put("fileType", fileType);
-            identity.put("fileName", name);
-            identity.put("fileUrl", server.baseUrl + "img/upload/" + name);
+            identity.put("fileName", path.substring(path.lastIndexOf('/') + 1));
+            identity.put("fileUrl", server.baseUrl + path);
             account.certificationFiles.add(identity);
             return identity;
         });

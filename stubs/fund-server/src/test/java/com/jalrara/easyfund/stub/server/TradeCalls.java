@@ -565,7 +565,7 @@ final class TradeCalls {
                 detail.put("fundName", holding.getString("fundName"));
                 detail.put("tradeAcco", holding.getString("tradeAcco"));
                 detail.put("income", figures(server, holding).getString("accuIncome"));
-                detail.put("status", share(holding).signum() > 0 ? "1" : "0");
+                detail.put("status", share(holding).signum() > 0 ? "0" : "1");
                 details.add(detail);
             }
         }
