@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -49,6 +51,10 @@ class StartFlow {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         // Each run starts from the seed: a server left by an earlier run goes with its state.
         FundServer.stop()
+        // Robolectric starts each test's clock from zero again, but the main thread and the libraries' statics
+        // outlive the test (the animation clock's last reading, the gallery's double-tap guard). As on a phone,
+        // whose clock never goes back, each run's clock goes on from where the last one stopped.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(0L, clockAtStop - SystemClock.uptimeMillis())))
         System.setProperty(NetService.BASE_URL_PROPERTY, FundServer.start())
         System.setProperty("ttd.open.url", TtdOpenServer.start())
         System.setProperty("zenmeto.url", ZenmetoServer.start())
@@ -140,6 +146,7 @@ class StartFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             follow()
             Thread.sleep(STEP)
+            clockAtStop = SystemClock.uptimeMillis()
         }
     }
 
@@ -189,6 +196,9 @@ class StartFlow {
 
     private companion object {
         const val STEP = 20L
+
+        /** The app's clock when the last run stopped. */
+        var clockAtStop = 0L
     }
 
     private fun follow() {

@@ -57,8 +57,7 @@ class SearchTest {
         assertTrue(flow.until("SearchActivity"))
 
         flow.click(R.id.search)
-        // Shown among the app's own toasts (a slow-network tip may come at any time).
-        assertTrue(ShadowToast.showedToast("请输入搜索关键字"))
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast())
 
         flow.type(R.id.keyword, "不存在的基金")
         flow.click(R.id.search, 1500)
