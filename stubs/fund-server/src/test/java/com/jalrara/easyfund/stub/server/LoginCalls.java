@@ -61,8 +61,9 @@ final class LoginCalls {
         if (account == null) {
             account = firstLogin(server, mobile);
             server.accounts.put(mobile, account);
-            if (!inviteCode.trim().isEmpty() && MeCalls.inviterUser(server, inviteCode.trim()) != null) {
-                account.inviter = inviteCode.trim().toUpperCase();
+            String code = inviteCode.trim();
+            if (!code.isEmpty() && MeCalls.inviterUser(server, code) != null) {
+                account.inviter = code.toUpperCase();
             }
         }
         String token = server.randomHex(16);

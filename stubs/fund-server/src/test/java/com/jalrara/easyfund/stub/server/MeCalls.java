@@ -345,7 +345,7 @@ final class MeCalls {
     }
 
     /** A text part of the upload ("" when absent). */
-    private static String text(Map<String, byte[]> parts, String name) {
+    static String text(Map<String, byte[]> parts, String name) {
         byte[] value = parts.get(name);
         return value == null ? "" : new String(value, StandardCharsets.UTF_8);
     }

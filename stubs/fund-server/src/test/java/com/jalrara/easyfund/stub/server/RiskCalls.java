@@ -13,8 +13,7 @@ import com.alibaba.fastjson2.JSONObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Map;
 
 final class RiskCalls {
     /** Fields of a controller or beneficiary (AccountRelationPersion) that a save must give. */
@@ -137,11 +136,12 @@ final class RiskCalls {
 
         // requestUploadPrivateFile / requestUploadAssetFile (file; token, fileType 2 | 10 | 11) → Identity: the file kept
         server.onUser("POST", "api/trd/account3rd/userInfo/certification/file/upload", (call, account) -> {
-            String fileType = part(call.bodyText, "fileType");
+            Map<String, byte[]> parts = MeCalls.multipart(call);
+            String fileType = MeCalls.text(parts, "fileType");
             if (!fileType.equals("2") && !fileType.equals("10") && !fileType.equals("11")) {
                 throw new FundServer.Failure(FundServer.REFUSED, "文件类型错误");
             }
-            String path = MeCalls.keep(server, MeCalls.multipart(call));
+            String path = MeCalls.keep(server, parts);
             JSONObject identity = new JSONObject();
             identity.put("identityType", "");
             identity.put("fileType", fileType);
@@ -285,11 +285,5 @@ final class RiskCalls {
             latest.add(JSONObject.of("fileType", type, "fileUrls", urls.getJSONArray(type)));
         }
         return JSONObject.of("result", "0", "reason", "", "latestFiles", latest);
-    }
-
-    /** The text of the multipart body's part of the name ("" when absent). */
-    private static String part(String body, String name) {
-        Matcher matcher = Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)\r\n").matcher(body);
-        return matcher.find() ? matcher.group(1) : "";
     }
 }
