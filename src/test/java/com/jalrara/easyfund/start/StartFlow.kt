@@ -146,8 +146,8 @@ class StartFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             follow()
             Thread.sleep(STEP)
-            clockAtStop = SystemClock.uptimeMillis()
         }
+        clockAtStop = SystemClock.uptimeMillis()
     }
 
     /** Runs until an activity of [name] is current, or [seconds] have passed. */
