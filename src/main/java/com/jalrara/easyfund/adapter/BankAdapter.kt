@@ -99,10 +99,12 @@ class BankAdapter(context: Context, list: MutableList<BankInfo>, private val sho
                 CommUtils.getRoundBg(Color.parseColor("#33FFFFFF"), Color.parseColor("#33FFFFFF"), 4f)
             "仅支持私募线下打款交易"
         } else {
-            // the unit suffix is decided by the single-trade limit and used for both limits
+            binding.tag.visibility = View.GONE
+            // each limit gets the unit suffix only when it does not already end with it
             val sub0 = if(bankInfo.oneTradeLimit.endsWith("万")) "" else "万"
+            val sub1 = if(bankInfo.oneDayLimit.endsWith("万")) "" else "万"
             "单笔限额${CommUtils.formatMoneyLimit(bankInfo.oneTradeLimit)}${sub0}，单日限额" +
-                    "${CommUtils.formatMoneyLimit(bankInfo.oneDayLimit)}${sub0}"
+                    "${CommUtils.formatMoneyLimit(bankInfo.oneDayLimit)}${sub1}"
         }
         if(showAddCard){
             // The card's tail number is appended only when the add-card row is shown.
