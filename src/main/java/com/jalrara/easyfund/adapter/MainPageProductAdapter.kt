@@ -205,16 +205,20 @@ class MainPageProductAdapter(context: Context) : BaseAdapter<Any>(context) {
         // Resets the colours that the masking step below may have turned red on a reused holder.
         binding.tvHuiche.setTextColor(activity.getColor(R.color.color_323232))
         binding.tvJingzhi.setTextColor(activity.getColor(R.color.color_323232))
-        // An empty drawdown shows as "0.00%". A null one leaves the text as it was.
+        // An empty drawdown shows as "0.00%". A null one clears the text.
         if (product.maxDrawDown != null) {
             if (product.maxDrawDown!!.isEmpty()) {
                 binding.tvHuiche.text = "0.00%"
             } else {
                 binding.tvHuiche.text = product.maxDrawDown!! + "%"
             }
+        } else {
+            binding.tvHuiche.text = ""
         }
         if (product.nav != null) {
             binding.tvJingzhi.text = product.nav
+        } else {
+            binding.tvJingzhi.text = ""
         }
         binding.tvJingzhiTip.text = product.navDate
         // This runs after the figures are filled so the masking text overrides them. Channel "0"
