@@ -34,8 +34,9 @@ class PublicFundRecommendAdapter(private val context: Context) : BannerAdapter<P
         holder.binding.rank.text = "本周霸榜牛基NO.${position + 1}"
         holder.binding.productName.text = bean.fundName
         holder.binding.yield.also {
-            // A null yield throws here, outside the try, and aborts the whole bind.
-            val termVal = bean.yield!!.termVal.toString()
+            // A null yield leaves the value blank.
+            it.text = ""
+            val termVal = bean.yield?.termVal?.toString() ?: return@also
             try {
                 // Colour comes from the string form: a leading minus is a loss (green), an exact
                 // zero is neutral, anything else is a gain.
@@ -57,6 +58,8 @@ class PublicFundRecommendAdapter(private val context: Context) : BannerAdapter<P
             }
         }
         // The first two tags fill the two tag views; any further tags are not shown.
+        holder.binding.recommendTag1.text = ""
+        holder.binding.recommendTag2.text = ""
         if (bean.tags.isNotEmpty()) {
             holder.binding.recommendTag1.setGradientColor("#6E7ABB", "#A7B2DE")
             holder.binding.recommendTag1.text = bean.tags[0]
