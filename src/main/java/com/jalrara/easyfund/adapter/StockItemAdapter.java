@@ -65,6 +65,7 @@ public class StockItemAdapter extends RecyclerView.Adapter<StockItemAdapter.Item
         // an exact "0.00" or "0.00%" is dark; other percentages are red; anything else is dark.
         // For example, "-1.2%" is green, "3.5%" is red and "12.30" is dark. The "--" check must
         // stay ahead of "-" so the placeholder isn't painted green.
+        holder.content.setTextColor(mContext.getColor(R.color.color_010101));
         if (content != null) {
             if (content.startsWith("--")) {
                 holder.content.setTextColor(mContext.getColor(R.color.color_010101));
