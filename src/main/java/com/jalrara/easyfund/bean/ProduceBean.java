@@ -1,7 +1,5 @@
 package com.jalrara.easyfund.bean;
 
-import com.jalrara.easyfund.utils.CommUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,15 +88,12 @@ public class ProduceBean extends BaseBean {
 
 
     /**
-     * When CommUtils.isEmpty does not report peProductCode as empty, the hash comes from the code
-     * alone, so beans sharing a code land in the same bucket. Otherwise the identity hash is used.
+     * The hash comes from the code alone, a null code counting as empty as in equals, so beans
+     * sharing a code land in the same bucket.
      */
     @Override
     public int hashCode() {
-        if (!CommUtils.isEmpty(this.peProductCode)) {
-            return this.peProductCode.hashCode();
-        }
-        return super.hashCode();
+        return getPeProductCode().hashCode();
     }
 
     /**
@@ -114,7 +109,7 @@ public class ProduceBean extends BaseBean {
             return super.equals(obj);
         }
         ProduceBean fdBean = (ProduceBean) obj;
-        return this.peProductCode.equals(fdBean.peProductCode);
+        return getPeProductCode().equals(fdBean.getPeProductCode());
     }
 
 
