@@ -1,7 +1,6 @@
 package com.jalrara.easyfund.bean
 
 import com.alibaba.fastjson2.annotation.JSONField
-import com.jalrara.easyfund.utils.CommUtils
 
 data class Product(
     val investAdvisorName: String = "", //投顾机构名称
@@ -53,12 +52,10 @@ data class Product(
     }
 
     /**
-     * Overrides the generated data-class hash so it matches equals; when CommUtils.isEmpty rejects
-     * the code, it falls back to the identity hash.
+     * Overrides the generated data-class hash so it matches equals: the hash of the code alone.
      */
     override fun hashCode(): Int {
-        if (!CommUtils.isEmpty(peProductCode)) return peProductCode.hashCode()
-        return super.hashCode()
+        return peProductCode.hashCode()
     }
 
     /**
