@@ -11,8 +11,10 @@ data class ProductStrategy(
     // Strategies are considered equal when their names match
     override fun equals(other: Any?): Boolean {
         // id and selected are ignored, so strategies differing only in those compare equal.
-        return name == (other as ProductStrategy).name
+        return other is ProductStrategy && name == other.name
     }
+
+    override fun hashCode(): Int = name.hashCode()
 
     override fun describeContents(): Int = 0
 
