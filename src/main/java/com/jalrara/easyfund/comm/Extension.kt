@@ -147,6 +147,7 @@ fun <T> BaseActivity.executeRequest(
                 onFail.invoke(it.code, it.msg)
             }
         }, Consumer { throwable ->
+            closeResource()
             if (!parseError(throwable) { code, msg -> resolveFailResponse(code, msg) }
                 && showNoNetworkTip
             ) {
@@ -211,7 +212,7 @@ fun <T, E> BaseActivity.executeRequest(
                 }
             }
         }, Consumer { throwable ->
-            dismissLoading()
+            closeResource()
             val errorHandled = parseError(throwable) { code, msg -> resolveFailResponse(code, msg) }
             if (!errorHandled) {
                 showNetworkErrorTip {
@@ -556,6 +557,6 @@ fun String.formatNetValue(): String {
     } catch (e: Exception) {
         CommUtils.log("data format error.value=$this")
         e.printStackTrace()
-        "0.00"
+        "0.0000"
     }
 }
