@@ -390,6 +390,7 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                 activity.showNoNetworkTip()
                 return
             }
+            showLoading()
             activity.apiService.uploadSingleFile(part, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -399,8 +400,6 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
                 )
         } catch (e: Exception) {
             e.printStackTrace()
-        } finally {
-            showLoading()
         }
     }
 
