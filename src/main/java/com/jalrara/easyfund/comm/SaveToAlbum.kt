@@ -31,7 +31,10 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             ?: throw IOException("the album refused $fileName")
         val output = resolver.openOutputStream(uri) ?: throw IOException("can't write $uri")
-        output.use { compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        if (!output.use { compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
+            resolver.delete(uri, null, null)
+            throw IOException("can't write $uri")
+        }
         values.clear()
         values.put(MediaStore.Images.Media.IS_PENDING, 0)
         resolver.update(uri, values, null, null)
@@ -40,7 +43,10 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
     val folder = Environment.getExternalStoragePublicDirectory(directory)
     folder.mkdirs()
     val file = File(folder, fileName)
-    FileOutputStream(file).use { compress(Bitmap.CompressFormat.JPEG, 100, it) }
+    if (!FileOutputStream(file).use { compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
+        file.delete()
+        throw IOException("can't write $file")
+    }
     val uri = Uri.fromFile(file)
     context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
     return uri
