@@ -82,6 +82,7 @@ class ExistUserDialog(context: Context, private val mobile: String) : BaseDialog
                 return@setOnClickListener
             }
             mConfirmBlock.invoke(code)
+            mHandler.removeCallbacksAndMessages(null)
             dismiss()
         }
         binding.remainTime.setOnClickListener {
@@ -90,6 +91,7 @@ class ExistUserDialog(context: Context, private val mobile: String) : BaseDialog
         }
 
         binding.cancel.setOnClickListener {
+            mHandler.removeCallbacksAndMessages(null)
             dismiss()
         }
 
