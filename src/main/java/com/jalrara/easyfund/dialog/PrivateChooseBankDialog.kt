@@ -133,6 +133,10 @@ class PrivateChooseBankDialog(context: Context, list: List<BankInfo>,
                 dismiss()
             }
             it.bankDesc.setTextColor(context.getColor(R.color.color_212B67))
+            it.bankDesc.text = SpannableString(it.bankDesc.text).apply {
+                setSpan(ForegroundColorSpan(context.getColor(R.color.color_212B67)), 0, length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
             val param = RelativeLayout.LayoutParams(-1, CommUtils.dp2px(58f))
             dialogBinding.container.addView(it.root, param)
         }
