@@ -107,7 +107,7 @@ class ShareDetailDialog(
                 }))
                 .share()
             // The dialog closes as soon as share() is called, and onResult calls dismiss again.
-            dismiss()
+            super.dismiss()
         }
         binding.layoutWechatCircle.setOnClickListener {
             (ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -127,7 +127,7 @@ class ShareDetailDialog(
                     }
                 }))
                 .share()
-            dismiss()
+            super.dismiss()
         }
         binding.layoutDownload.setOnClickListener {
             // The current time in milliseconds names the saved file. The dialog closes only when
