@@ -74,6 +74,7 @@ class UpdateNickNameDialog(context: Context) : BaseDialog(context) {
                             dismiss()
                         } else {
                             val errorMsg = res.data!!
+                            CommUtils.toast(errorMsg.toString())
                         }
                     } else {
                         //（错误情况下的）其他状态标识
