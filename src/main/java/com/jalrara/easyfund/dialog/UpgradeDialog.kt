@@ -24,7 +24,7 @@ class UpgradeDialog(context: Context, private val upgradeInfo: UpgradeInfo) : Ba
     }
 
     override fun initView() {
-        setCanceledOnTouchOutside(upgradeInfo.forceUpdate)
+        setCanceledOnTouchOutside(!upgradeInfo.forceUpdate)
         binding.close.setOnClickListener { this.dismiss() }
         // Plain newlines collapse in Html.fromHtml, so "a\nb" becomes "a<br>b". The field is
         // overwritten, and repeating the replace changes nothing.
