@@ -339,7 +339,7 @@ class AccountOtherActivity : BaseActivity() {
             return
         }
         val occupation = getCodeByName(binding.layoutUserOccupation.getValue(), mOccupations)
-        if (occupation.isEmpty()) {
+        if (occupation == "00") {
             CommUtils.toast("请选择职业")
             return
         }
