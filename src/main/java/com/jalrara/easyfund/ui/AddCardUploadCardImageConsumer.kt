@@ -38,10 +38,10 @@ internal class AddCardUploadCardImageConsumer(
             if (!executeRequest.resolveFailResponse(response.code, response.msg, showNoNetworkTip)) {
 
                 if (response.code == 601) {
-                    // If parsing the data throws, the reset below is skipped, because it shares
-                    // this try block.
+                    // If parsing the data throws, the parse yields an empty value and the reset
+                    // below still runs.
                     try {
-                        val mobilePhone = JSONObject(response.data.toString()).optString("mobile")
+                        val mobilePhone = runCatching { JSONObject(response.data.toString()).optString("mobile") }.getOrDefault("")
                         response.code
                         // The front reset also clears the card number and restores its hint.
                         // mUploadBankCardFront returns to false, so a new upload is required.
