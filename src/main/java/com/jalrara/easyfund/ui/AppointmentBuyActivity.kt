@@ -122,7 +122,7 @@ class AppointmentBuyActivity : BaseActivity() {
                 }
                 // An empty input hides the minimum-amount tip instead of comparing 0 against the
                 // limit.
-                if (!CommUtils.isEmpty(text)) {
+                if (!CommUtils.isEmpty(text) && this@AppointmentBuyActivity::mBean.isInitialized) {
                     val amount = CommUtils.safeParseFloat(text)
                     if (!isAdd) {
                         // mBean is lateinit and is set only when the detail request succeeds.
@@ -423,6 +423,8 @@ class AppointmentBuyActivity : BaseActivity() {
             return false
         }
 
+        // The limits below come from mBean, which only the detail request sets.
+        if (!this::mBean.isInitialized) return false
         // A first purchase is checked against minApplyMoney. An additional purchase (isAdd) is
         // checked against secondBuyLimit instead.
         if (!isAdd) {
