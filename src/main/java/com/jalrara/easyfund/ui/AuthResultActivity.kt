@@ -1,6 +1,7 @@
 package com.jalrara.easyfund.ui
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -32,6 +33,7 @@ class AuthResultActivity : BaseActivity() {
      */
     private var mPrivateAuthResult: AuthResult? = null
     private var mAssetAuthResult: AuthResult? = null
+    private val mDefaultStatusColors = HashMap<TextView, ColorStateList>()
 
     override fun initView() {
         // 设置标题
@@ -266,10 +268,13 @@ class AuthResultActivity : BaseActivity() {
 
     private fun showResult(bean: AuthResult, textView: TextView) {
         textView.text = getStatusText(bean.result)
-        // Only expired ("-2") and rejected ("2") turn the text red. Other states leave the view's
-        // current colour as it is.
+        val defaultColors = mDefaultStatusColors.getOrPut(textView) { textView.textColors }
+        // Only expired ("-2") and rejected ("2") turn the text red. Other states restore the view's
+        // original colour.
         if (bean.result == "-2" || bean.result == "2") {
             textView.setTextColor(getColor(R.color.main_red))
+        } else {
+            textView.setTextColor(defaultColors)
         }
         // The text is wrapped again after it is set, so the size span matches the status text just
         // written.
