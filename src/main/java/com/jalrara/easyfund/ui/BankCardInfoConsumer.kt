@@ -30,8 +30,7 @@ class BankCardInfoConsumer(
         CommUtils.log(JSON.toJSONString(response))
         baseActivity.closeResource()
         if (response.isSuccess) {
-            response.data?.let { bean ->
-                val data = bean
+            response.data.let { data ->
                 if (data == null) {
                     if (showToast) {
                         CommUtils.toast("未识别出银行卡信息，请检查卡号是否正确")
