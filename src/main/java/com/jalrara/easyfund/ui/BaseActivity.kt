@@ -150,6 +150,7 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
         // Cancelling or dismissing the dialog by any route resets the count to zero.
         customDialog.setOnCancelListener {
             mLoadingShowCount = 0
+            if (mLoadingDialog === customDialog) mLoadingDialog = null
         }
         customDialog.setOnDismissListener {
             mLoadingShowCount = 0
@@ -437,11 +438,18 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
 
 
     override fun onDestroy() {
-        // Only the loading dialog is dismissed here, before super.onDestroy, so it does not
-        // outlive the window it belongs to.
+        // The loading and tip dialogs are dismissed here, before super.onDestroy, so they do not
+        // outlive the window they belong to.
         if (mLoadingDialog != null) {
             mLoadingDialog?.dismiss()
             mLoadingDialog = null
+        }
+        mNoNetworkDialog?.dismiss()
+        mServiceErrorDialog?.dismiss()
+        mServiceDownDialog?.dismiss()
+        mNetworkErrorDialog?.dismiss()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
