@@ -34,6 +34,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.squareup.picasso.Picasso
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
@@ -53,6 +54,7 @@ class BuyActivity : BaseActivity() {
     val mBanks = mutableListOf<BankInfo>()
     var mAddCardNo: String = ""
     private var mPayChannel = 0 // 支付渠道 0线上小额，1线下大额
+    private val mRequestDisposables = CompositeDisposable()
 
     lateinit var mFundCode: String
     lateinit var mFundName: String
@@ -325,6 +327,11 @@ class BuyActivity : BaseActivity() {
         requestInfo()
     }
 
+    override fun onDestroy() {
+        mRequestDisposables.clear()
+        super.onDestroy()
+    }
+
     // 更新左右支付图标
     private fun updatePayChannel() {
         if (mPayChannel == 0) {
@@ -422,6 +429,7 @@ class BuyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BanksSuccess(activity, true, this), BuyRequestErrorConsumer(activity, true))
+                    .also { d -> mRequestDisposables.add(d) }
             }
         }
 
@@ -439,6 +447,7 @@ class BuyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(MinTradeMoneyConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
+                    .also { d -> mRequestDisposables.add(d) }
             }
         }
 
@@ -451,6 +460,7 @@ class BuyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BuyRateInfoConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
+                    .also { d -> mRequestDisposables.add(d) }
             }
         }
 
@@ -463,6 +473,7 @@ class BuyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BuyPublicProductConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
+                    .also { d -> mRequestDisposables.add(d) }
             }
         }
 
@@ -475,6 +486,7 @@ class BuyActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BuyProtocolConsumer(activity, true, this), BuyRequestErrorConsumer(activity, true))
+                    .also { d -> mRequestDisposables.add(d) }
             }
         }
     }
@@ -495,6 +507,9 @@ class BuyActivity : BaseActivity() {
         // The search starts at startIndex, so repeated titles resolve to successive occurrences
         // when the caller passes back the returned end index.
         val start = span.indexOf(name, startIndex)
+        if (start < 0) {
+            return startIndex
+        }
         if (start >= span.length) {
             return start
         }
@@ -517,14 +532,14 @@ class BuyActivity : BaseActivity() {
                 intent.putExtra("url", url)
                 startActivity(intent)
             }
-        }, start - 1, start + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, (start - 1).coerceAtLeast(0), start + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The end of the match is returned for use as the next startIndex.
         return start + name.length
     }
 
     private fun openWebShowFile(title: String, fileUrl: String) {
         val url =
-            "https://m.trade.example/pdfjs/web/viewer.html?pdfTitle=$title&file=$fileUrl"
+            "https://m.trade.example/pdfjs/web/viewer.html?pdfTitle=${Uri.encode(title)}&file=${Uri.encode(fileUrl)}"
         CommUtils.log("redeemConfirm-url=${url}")
         val intent = Intent(this, WebActivity::class.java)
         intent.putExtra("title", title)
