@@ -293,6 +293,11 @@ class BuyResultActivity : BaseActivity() {
         request()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun request() {
         showLoading()
         // When offline, the loading indicator shown just above is dismissed and the no-network tip
