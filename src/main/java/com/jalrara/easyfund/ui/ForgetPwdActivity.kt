@@ -247,6 +247,11 @@ class ForgetPwdActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun requestResetPwd() {
         if (!checkParams()) {
             return
