@@ -457,6 +457,7 @@ class InvestorActivity : BaseActivity() {
             getApiService().requestUploadAssetFile(part, params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(InvestorUploadAssetImageConsumer(this, true, action, this, media), {
                         dismissLoading()
+                        CommUtils.toast("图片上传失败，请重试")
                     })
         }
     }
