@@ -371,6 +371,7 @@ class InvestorInfoActivity : BaseActivity() {
                         }, { error ->
                             dismissLoading()
                             error.printStackTrace()
+                            CommUtils.toast("图片上传失败，请重试")
                         })
             }
         } catch (e: Exception) {
@@ -484,6 +485,7 @@ class InvestorInfoActivity : BaseActivity() {
                 mImages[1] = ""
                 binding.layoutCertificateType.setValue(it)
                 binding.layoutCertificateDate.setValue("")
+                certificateStartDate = "1970-01-01"
                 certificateType = getCodeByName(it, mCertificates)
                 if (certificateType == "0") {
                     binding.idCardFront.setImageResource(R.mipmap.icon_id_front)
@@ -676,9 +678,8 @@ class InvestorInfoActivity : BaseActivity() {
             return
         }
         val industry = getCodeByName(binding.layoutIndustry.getValue(), mIndustryBgList)
-        val other = binding.industryInput.text.toString()
-        // Counts Kotlin chars and runs even when the field is hidden, so leftover text longer than
-        // 6 blocks any industry.
+        val other = if ("I12" == industry) binding.industryInput.text.toString() else ""
+        // Counts Kotlin chars; the text is only used when the other-industry entry is chosen.
         if (other.length > 6) {
             CommUtils.toast("输入的行业长度不超过6个汉字")
             return
