@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.squareup.picasso.Picasso
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import org.greenrobot.eventbus.EventBus
@@ -45,6 +46,13 @@ class InvestorResultActivity : BaseActivity() {
     }
 
     private var mType = 0
+
+    private var disposable: Disposable? = null
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun initView() {
         // Type 0 is the private-fund flow, and any other value is the asset-management flow. This
@@ -95,10 +103,10 @@ class InvestorResultActivity : BaseActivity() {
                 if (info.fileType == "10") { // 投资经历
                     binding.textMaterial.text = "投资经历证明"
                     list.addAll(info.fileUrls)
-                    renderImages(list, binding.container)
+                    renderImages(list.toList(), binding.container)
                 } else {
                     list.addAll(info.fileUrls)
-                    renderImages(list, binding.container1)
+                    renderImages(list.toList(), binding.container1)
 
                     binding.textMaterial1.text = "资产规模证明"
                     binding.textMaterial1.visibility = View.VISIBLE
@@ -230,7 +238,7 @@ class InvestorResultActivity : BaseActivity() {
                 showNoNetworkTip()
                 return
             }
-            apiService.requestPrivateInvestorResult(param)
+            disposable = apiService.requestPrivateInvestorResult(param)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -320,7 +328,7 @@ class InvestorResultActivity : BaseActivity() {
                 return
             }
             // This mirrors the private-fund branch above. Only the endpoint differs.
-            apiService.requestAssetInvestorResult(param)
+            disposable = apiService.requestAssetInvestorResult(param)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
