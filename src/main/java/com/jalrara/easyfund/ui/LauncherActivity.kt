@@ -63,6 +63,11 @@ class LauncherActivity : BaseActivity(), DownloadTaskListener {
         App.instance.handler.postDelayed({ hideSystemUI() }, 500)
     }
 
+    override fun onDestroy() {
+        handler.removeMessages(0)
+        super.onDestroy()
+    }
+
     private fun hideSystemUI() {
         //隐藏虚拟按键，并且全屏
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -165,6 +170,7 @@ class LauncherActivity : BaseActivity(), DownloadTaskListener {
                     CommUtils.log(JSON.toJSONString(it))
                     closeResource()
                     if (it.isSuccess) {
+                        if (it.data == null) gotoNextPage()
                         it.data?.let { launcher ->
                             if (launcher.imageUrl.endsWith(".gif")) {
                                 requestPremission(launcher)
@@ -202,6 +208,7 @@ class LauncherActivity : BaseActivity(), DownloadTaskListener {
                                     it.code
                                     gotoNextPage()
                                 } catch (e: Exception) {
+                                    gotoNextPage()
                                 }
                             } else {
                                 CommUtils.toast(it.msg)
@@ -286,7 +293,7 @@ class LauncherActivity : BaseActivity(), DownloadTaskListener {
     }
 
     fun requestPremission(launcher: Launcher) {
-        val filePath = cacheDir.absolutePath + launcher.imageName
+        val filePath = cacheDir.absolutePath + File.separator + launcher.imageName
         // imageName comes from the server response. A path that resolves outside cacheDir skips
         // the GIF and goes straight to the next page.
         if (!isInsideCacheDir(File(filePath))) {
