@@ -131,7 +131,11 @@ class LoginActivity : BaseActivity() {
         // Without a LinkMovementMethod, the ClickableSpans would not receive taps.
         binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.protocolText.setOnClickListener { updateProtocolStatus() }
+        binding.protocolText.setOnClickListener {
+            if (binding.protocolText.selectionStart == -1 && binding.protocolText.selectionEnd == -1) {
+                updateProtocolStatus()
+            }
+        }
 
         binding.phone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -242,9 +246,11 @@ class LoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The invite code is cleared on every resume, including a return from a WebActivity. It is
-        // filled again only when the phone text changes.
-        binding.inviteCode.setText("")
+        // The invite code is cleared on resume only while the phone field is empty. It is filled
+        // again only when the phone text changes.
+        if (binding.phone.text.isNullOrBlank()) {
+            binding.inviteCode.setText("")
+        }
     }
 
     private fun updateProtocolStatus() {
@@ -401,6 +407,7 @@ class LoginActivity : BaseActivity() {
                 }
             }, {
                 closeResource()
+                CommUtils.toast("登录失败，请稍后重试")
             })
     }
 
@@ -423,5 +430,10 @@ class LoginActivity : BaseActivity() {
     @Subscribe
     fun onMessageEvent(event: LoginSuccessEvent) {
         finish()
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
