@@ -260,6 +260,7 @@ class LoginBindMobileActivity : BaseActivity() {
                         val resolveSuccess = resolveFailResponse(response.code, response.msg, true)
                         if (!resolveSuccess) {
                             if (response.code == 601) {
+                                isObtainCode = false
                                 try {
                                     val obj = JSONObject(response.data.toString())
                                     val mobile = obj.optString("mobile")
@@ -544,5 +545,10 @@ class LoginBindMobileActivity : BaseActivity() {
                     CommUtils.log("error=${error.message}")
                 }
             )
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
