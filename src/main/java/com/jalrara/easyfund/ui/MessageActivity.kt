@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -61,7 +62,11 @@ class MessageActivity: BaseActivity() {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = request.url
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         return true
                     }
                 }
