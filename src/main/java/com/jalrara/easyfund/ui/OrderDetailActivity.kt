@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -103,10 +104,11 @@ class OrderDetailActivity : BaseActivity() {
             startActivity(intent)
 
         }
-        // Relies on mBean being set. Redemption orders (businessCode "24") copy the share count
+        // Does nothing until mBean is set. Redemption orders (businessCode "24") copy the share count
         // and expected redemption time; all other orders copy amount, bank and actual payment. A
         // null or non-numeric amount copies as "0.00" instead of failing.
         binding.copyOrderInfo.setOnClickListener {
+            if (!this::mBean.isInitialized) return@setOnClickListener
             var bankInfo = ""
             // Without a bank card the bank line is left empty.
             if (mBean.bankCardInfo != null) {
@@ -213,8 +215,8 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     /**
-     * Fills the header and the order info block. Preconditions: bankCardInfo is non-null, and for
-     * non-redemption orders mApplyMoney is non-null. If either is null, the !! operators throw.
+     * Fills the header and the order info block. Precondition: for non-redemption orders
+     * mApplyMoney is non-null, or the !! operator throws. Without a bank card the bank line is empty.
      */
     @SuppressLint("SetTextI18n")
     private fun renderBaseInfo(){
@@ -295,7 +297,7 @@ class OrderDetailActivity : BaseActivity() {
                 "0.00"
             }) + "元"
         }
-        binding.applyBank.text = "${mBean.bankCardInfo!!.bankName}(${mBean.bankCardInfo!!.bankCardSuffix})"
+        binding.applyBank.text = mBean.bankCardInfo?.let { "${it.bankName}(${it.bankCardSuffix})" } ?: ""
         // Manager names are joined with "、" and the trailing separator is removed. An empty
         // manager list leaves the text empty.
         val sb = StringBuilder()
@@ -791,9 +793,10 @@ class OrderDetailActivity : BaseActivity() {
                 // 启动计时器
                 val message = Message()
                 // coolingLeftTime is in seconds and mHandler counts it down once per second. Every
-                // render that reaches this branch posts another message.
+                // render that reaches this branch replaces any pending countdown message.
                 message.arg1 =
                     mBean.material.coolingLeftTime
+                mHandler.removeCallbacksAndMessages(null)
                 mHandler.sendMessage(message)
                 binding.calmStatus.setTextColor(getColor(R.color.text_tab_selected))
                 binding.startCalm.setTextColor(getColor(R.color.color_c79967))
@@ -1205,7 +1208,7 @@ class OrderDetailActivity : BaseActivity() {
         params.append("productCode", mBean.fundCode)
         params.append("token", App.instance.token!!)
         params.append("routePage", "1")
-        CommUtils.log("params=" + JSON.toJSONString(params.build()))
+        CommUtils.log("params productCode=${mBean.fundCode} routePage=1")
         val data = JSON.toJSONString(params.build())
             .toByteArray(StandardCharsets.UTF_8)
         val result = String(
@@ -1214,7 +1217,7 @@ class OrderDetailActivity : BaseActivity() {
                 Base64.NO_WRAP
             ), StandardCharsets.UTF_8
         )
-        CommUtils.log("encode result=$result")
+        CommUtils.log("encode result length=${result.length}")
         val entity = WebPageViewEntity()
         entity.baseUrl = "https://sm.fundapp.example/ysm3/"
         entity.client_id = result
@@ -1352,11 +1355,11 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     /**
-     * The viewer page is given title and url in its query string exactly as passed. With
+     * The viewer page is given the title as passed and the url encoded in its query string. With
      * sendContract, the web page also receives the fund code, fund name and the raw file url.
      */
     fun openWebFile(title: String?, url: String?, sendContract: Boolean = false) {
-        val file = "https://m.fundapp.example/pdfjs/web/viewer.html?pdfTitle=" + title + "&file=" + url
+        val file = "https://m.fundapp.example/pdfjs/web/viewer.html?pdfTitle=" + title + "&file=" + Uri.encode(url)
         CommUtils.log("redeemConfirm-url=$file")
         val intent = Intent(this, WebActivity::class.java)
         intent.putExtra("title", title)
@@ -1491,6 +1494,11 @@ class OrderDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         CommUtils.log("requestCode=$requestCode")
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // 按指定字号重设文本大小
