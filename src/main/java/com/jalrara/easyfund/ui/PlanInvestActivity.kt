@@ -286,9 +286,9 @@ class PlanInvestActivity : BaseActivity() {
                     { result ->
                         run {
                             dismissLoading()
-                            // Only the first returned bank is kept and preselected. An empty list
-                            // throws here.
-                            mBanks.add(result.data!![0])
+                            // All returned banks are kept and the first is preselected. An empty
+                            // list throws here.
+                            mBanks.addAll(result.data!!)
                             bankInfo = result.data!![0]
                             renderBankInfo()
                         }
