@@ -24,6 +24,7 @@ import com.jalrara.easyfund.net.RequestParams
 import com.jalrara.easyfund.utils.CommUtils
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.text.DecimalFormat
@@ -36,6 +37,8 @@ class PositionActivity : BaseActivity() {
 
     // 0: public funds, otherwise private funds
     private var mType = 0
+
+    private val mDisposables = CompositeDisposable()
 
     /**
      * Null until a holdings response arrives, and replaced by each later response.
@@ -777,6 +780,7 @@ class PositionActivity : BaseActivity() {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(HoldAssetResponseConsumer(this, true, this), HoldAssetErrorConsumer<Throwable>(this, true))
+                    .let { mDisposables.add(it) }
             }
 
 
@@ -789,6 +793,7 @@ class PositionActivity : BaseActivity() {
                 getApiService().requestTradeDate().subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TradeDateResponseConsumer(this, true, this), HoldAssetErrorConsumer2<Throwable>(this, true))
+                    .let { mDisposables.add(it) }
             }
         } else {
             showLoading()
@@ -801,6 +806,7 @@ class PositionActivity : BaseActivity() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HoldAssetResponseConsumer2(this, true, this), HoldAssetErrorConsumer3<Throwable>(this, true))
+                .let { mDisposables.add(it) }
         }
     }
 
@@ -911,5 +917,10 @@ class PositionActivity : BaseActivity() {
      */
     override fun retryRequest() {
         requestHoldData()
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
     }
 }
