@@ -360,8 +360,7 @@ class PositionDetailActivity : BaseActivity() {
                 )
                 startActivity(intent)
             }
-            // Unlike the fixed-investment button, identity is checked first here and product info
-            // is not fetched when missing.
+            // Unlike the fixed-investment button, identity is checked first here.
             binding.text2.setOnClickListener {
                 if (!App.getInstance().user!!.identityValid()) {
                     showForceVerifyNotice()
@@ -385,8 +384,13 @@ class PositionDetailActivity : BaseActivity() {
                     commonDialog.show()
                     return@setOnClickListener
                 }
-                // mProductInfo must already be loaded on this path, because the !! throws while it
-                // is still null.
+                // The tap is dropped while product info loads, as on the fixed-investment button.
+                if (mProductInfo == null) {
+                    showLoading()
+                    CommUtils.toast("正在获取产品信息")
+                    requestProductInfo()
+                    return@setOnClickListener
+                }
                 if (CommUtils.safeParseFloat(mProductInfo!!.riskLevelCode) > App.getInstance().user!!.riskLevelCode) {
                     val commonDialog = CommonDialog(this)
                     commonDialog.config(
