@@ -112,9 +112,9 @@ class RecordDetailPublicActivityResponseConsumer(
                 } else {
                     recordDetailActivity.binding.layoutFee.setVisibility(View.GONE)
                 }
-                // This row is shown whenever confirmAmount is present, and an unparsable
+                // This row is shown whenever confirmShare is present, and an unparsable
                 // confirmShare renders as "0.00".
-                if (!CommUtils.isEmpty(record.confirmAmount)) {
+                if (!CommUtils.isEmpty(record.confirmShare)) {
                     recordDetailActivity.binding.layoutConfirmShare.setValue(
                         "确认份额",
                         formatAmount(record.confirmShare) + "份", true
