@@ -237,9 +237,10 @@ class RecordOtherActivity : BaseActivity() {
                     response.data?.let { showOrderDetail(it) }
                 }, { throwable ->
                     dismissLoading()
-                    // Failures only dismiss the loading and print the stack trace; nothing is
-                    // shown to the user.
+                    // Failures dismiss the loading, print the stack trace and show the error tip,
+                    // whose retry reruns this method.
                     throwable.printStackTrace()
+                    showNetworkErrorTip { retryRequest() }
                 })
         }
     }
