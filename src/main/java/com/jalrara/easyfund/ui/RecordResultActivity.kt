@@ -1,6 +1,7 @@
 package com.jalrara.easyfund.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -356,7 +357,7 @@ class RecordResultActivity : BaseActivity() {
      * receives the bare file path as "sendUrl" along with the fund details.
      */
     fun openWebShowFile(title: String, fileUrl: String, fundCode: String, fundName: String) {
-        val protocolUrl = "https://m.fundapp.example/pdfjs/web/viewer.html?pdfTitle=$title&file=${fileUrl}"
+        val protocolUrl = "https://m.fundapp.example/pdfjs/web/viewer.html?pdfTitle=${Uri.encode(title)}&file=${Uri.encode(fileUrl)}"
         CommUtils.log("redeemConfirm-url=${protocolUrl}")
         val intent = Intent(this, WebActivity::class.java)
         intent.putExtra("title", title)
@@ -453,6 +454,8 @@ class RecordResultActivity : BaseActivity() {
             requestRecordResultInfo(intent.getStringExtra("fundCode")!!)
         } else if (mType == 1) {
             startViewSupplementProtocol(intent.getStringExtra("fundCode")!!)
+        } else if (mType == 2) {
+            requestOtherProtocolInfo(intent.getStringExtra("fundCode")!!)
         }
     }
 }
