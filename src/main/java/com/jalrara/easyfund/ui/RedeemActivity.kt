@@ -89,10 +89,10 @@ class RedeemActivity : BaseActivity() {
             } else {
                 if (mType == 1) {
                     binding.money.setText(redeemInfo!!.useableShare)
-                    binding.money.setSelection(redeemInfo!!.useableShare.length)
+                    binding.money.setSelection(binding.money.length())
                 } else {
                     binding.money.setText(itemBank!!.availShare.toString())
-                    binding.money.setSelection(itemBank!!.availShare.toString().length)
+                    binding.money.setSelection(binding.money.length())
                 }
             }
         }
