@@ -86,7 +86,7 @@ class RedeemResultActivity : BaseActivity() {
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        val lastStartIndex = span.indexOf(accountDateStr)
+        val lastStartIndex = span.lastIndexOf(accountDateStr)
 
         val secondStartIndex = firstStartIndex + applyDateStr.length
 
