@@ -61,6 +61,11 @@ class ReplaceMobileActivity : BaseActivity() {
         changeToCommitStatus()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Only ever moves forward. showView, checkParams, confirm, requestCode and next all branch on
      * this value.
@@ -235,6 +240,7 @@ class ReplaceMobileActivity : BaseActivity() {
         if (mStep == 0) {
 //            校验旧的手机号码
             if (!NetworkUtils.isConnected()) {
+                binding.obtainCode.isClickable = true
                 dismissLoading()
                 showNoNetworkTip()
                 return
@@ -270,6 +276,7 @@ class ReplaceMobileActivity : BaseActivity() {
                 )
         } else {
             if (!NetworkUtils.isConnected()) {
+                binding.obtainCode.isClickable = true
                 dismissLoading()
                 showNoNetworkTip()
                 return
@@ -367,12 +374,14 @@ class ReplaceMobileActivity : BaseActivity() {
                             if (it.data != null) {
                                 it.data
                             } else {
-                                // This path clears only token and user before going to login,
-                                // while the step 2 path also removes hasLogin and channelNo.
+                                // Like the step 2 path, this clears token, user, hasLogin and
+                                // channelNo before going to login.
                                 App.getInstance().token = ""
                                 App.getInstance().user = null
+                                Cache.delete("hasLogin")
                                 Cache.delete("token")
                                 Cache.delete("user")
+                                Cache.delete("channelNo")
                                 EventBus.getDefault().post(LogoutEvent(0))
                                 MobclickAgent.onProfileSignOff()
                                 startActivity(Intent(this, LoginActivity::class.java))
