@@ -33,12 +33,13 @@ class RequestCodeResponseConsumer3(
             if (!activity.resolveFailResponse(response.code, response.msg, showNoNetworkTip)) {
                 if (response.code == 601) {
                     try {
-                        // For 601, obtainCode is clickable again only if data parses as JSON; a
-                        // parse failure leaves it disabled.
+                        // For 601, obtainCode is clickable again whether or not data parses as
+                        // JSON.
                         val obj = JSONObject(response.data.toString())
                         obj.optString("mobile")
                         replaceMobileActivity.binding.obtainCode.isClickable = true
                     } catch (e: Exception) {
+                        replaceMobileActivity.binding.obtainCode.isClickable = true
                     }
                 } else {
                     CommUtils.toast(response.msg)
