@@ -45,7 +45,7 @@ class RequestCodeResponseHandler(
 
             } else {
                 // For 601, data is parsed as JSON and parse errors are swallowed. isObtainCode is
-                // cleared only if parsing succeeds.
+                // cleared whether or not parsing succeeds.
                 if (response.code == 601) {
                     try {
                         val data = response.data.toString()
@@ -54,7 +54,7 @@ class RequestCodeResponseHandler(
                         val code = response.code
                         loginActivity.isObtainCode = false
                     } catch (e: Exception) {
-
+                        loginActivity.isObtainCode = false
                     }
                 } else {
                     // Any other code shows the server message as a toast and clears isObtainCode.
