@@ -43,8 +43,9 @@ class ResignCardActivity : BaseActivity() {
         mMoneyAccount = intent.getStringExtra("moneyAccount")!!
         binding.protocol.movementMethod = LinkMovementMethod.getInstance()
         // Tapping the protocol text or the icon flips the same flag, keeping icon and flag in
-        // step.
+        // step. A tap on the link (which it leaves selected) only opens the agreement.
         binding.protocol.setOnClickListener {
+            if (binding.protocol.selectionStart != -1) return@setOnClickListener
             mAgreeProtocol = !mAgreeProtocol
             if (mAgreeProtocol) {
                 binding.agreeProtocol.setImageResource(R.mipmap.icon_protocol_selected)
@@ -209,8 +210,8 @@ class ResignCardActivity : BaseActivity() {
             return
         }
         var mobile = binding.mobile.text.toString().trim().let {
-            // Only whitespace is removed here, with no "+86" handling.
-            it.replace("""\s""".toRegex(), "")
+            // All whitespace is removed and a leading "+86" dropped, as when requesting the code.
+            it.replace("""\s""".toRegex(), "").removePrefix("+86")
         }
         if (mobile.length != 11) {
             CommUtils.toast("手机号不合法")
@@ -332,5 +333,10 @@ class ResignCardActivity : BaseActivity() {
      */
     override fun retryRequest() {
         requestResignInfo()
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
