@@ -209,8 +209,10 @@ class SearchActivity : BaseActivity() {
                 }
             }
             item.peFund.setOnClickListener {
-                binding.keyword.setText(bean.peKeyWords[index])
-                search()
+                if (bean.peKeyWords.size > index) {
+                    binding.keyword.setText(bean.peKeyWords[index])
+                    search()
+                }
             }
         }
 
@@ -260,16 +262,20 @@ class SearchActivity : BaseActivity() {
                         requestCancelFavProduct(
                             bean.fundCode,
                             bean.fundTypeCode
-                        ) { iconFav.setImageResource(R.mipmap.icon_detail_fav_normal) }
+                        ) {
+                            iconFav.setImageResource(R.mipmap.icon_detail_fav_normal)
+                            bean.inCart = false
+                        }
                     } else {
                         requestFavProduct(
                             bean.fundCode,
                             bean.fundTypeCode
-                        ) { iconFav.setImageResource(R.mipmap.icon_detail_fav_selected) }
+                        ) {
+                            iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
+                            bean.inCart = true
+                        }
                     }
-                    // The flag flips on click, while the icon changes only in the request's
-                    // success callback.
-                    bean.inCart = !bean.inCart
+                    // The flag and the icon change only in the request's success callback.
                 }
                 if (bean.inCart) {
                     iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
@@ -290,14 +296,14 @@ class SearchActivity : BaseActivity() {
                     "0.00"
                 }
                 // Non-negative values get an explicit "+" so the sign is always visible. A leading
-                // "-" then selects green, and anything else selects red.
+                // "-" then selects green, zero selects near-black, and anything else selects red.
                 if (!yieldText.startsWith("-")) {
                     yieldText = "+$yieldText"
                 }
                 try {
                     if (yieldText.startsWith("-")) {
                         yieldValue.setTextColor(yieldValue.context.getColor(R.color.green))
-                    } else if (("0.00" == yieldText) || ("0.00%" == yieldText)) {
+                    } else if (("0.00" == yieldText) || ("0.00%" == yieldText) || ("+0.00" == yieldText)) {
                         yieldValue.setTextColor(yieldValue.context.getColor(R.color.color_010101))
                     } else {
                         yieldValue.setTextColor(yieldValue.context.getColor(R.color.color_DD4239))
@@ -355,16 +361,20 @@ class SearchActivity : BaseActivity() {
 						requestCancelFavProduct(
 							bean.peProductCode,
 							bean.productType
-						) { iconFav.setImageResource(R.mipmap.icon_detail_fav_normal) }
+						) {
+							iconFav.setImageResource(R.mipmap.icon_detail_fav_normal)
+							bean.inCart = false
+						}
 					} else {
 						requestFavProduct(
 							bean.peProductCode,
 							bean.productType
-						) { iconFav.setImageResource(R.mipmap.icon_detail_fav_selected) }
+						) {
+							iconFav.setImageResource(R.mipmap.icon_detail_fav_selected)
+							bean.inCart = true
+						}
 					}
-					// As with the public list, the flag flips on click and the icon follows only
-					// on success.
-					bean.inCart = !bean.inCart
+					// As with the public list, the flag and the icon change only on success.
 				}
 				view.setOnClickListener { gotoProductDetail(1, bean.peProductCode, bean.peProductName) }
 			}
@@ -429,7 +439,7 @@ class SearchActivity : BaseActivity() {
 		// History is only updated locally when dealPasswordStatus is 0. The keyword moves to the
 		// front without duplicates, and the list is capped at 10. For example, searching "b" on
 		// [a,b,c] gives [b,a,c].
-		if (App.instance.user_2!!.dealPasswordStatus == 0) {
+		if (App.instance.user_2?.dealPasswordStatus == 0) {
 			mCacheHistory.remove(keyword)
 			mCacheHistory.add(0, keyword)
 			if (mCacheHistory.size > 10) {
@@ -496,16 +506,16 @@ class SearchActivity : BaseActivity() {
 
 	/**
 	 * Marks every match of the current keyword in red and the text between matches in near-black.
-	 * The search restarts one past each hit, so overlapping matches are found. For example,
+	 * The search restarts at the end of each hit, so matches do not overlap. For example,
 	 * "ABCAB" with "AB" gives hits at 0 and 3, with black 0..0, red 0..2, black 2..3 and red 3..5.
 	 */
 	private fun renderSelectedText(title: String, textView: TextView) {
 		var keyword = binding.keyword.text.toString().trim()
 		val indexList = mutableListOf<Int>()
-		var start = title.indexOf(keyword)
+		var start = if (keyword.isEmpty()) -1 else title.indexOf(keyword)
 		while (start != -1) {
 			indexList.add(start)
-			start = title.indexOf(keyword, start + 1)
+			start = title.indexOf(keyword, start + keyword.length)
 		}
 		if (indexList.isEmpty()) {
 			textView.text = title
