@@ -38,7 +38,7 @@ class TransferExampleActivity : BaseActivity() {
         sp.setSpan(ForegroundColorSpan(getColor(R.color.main_red)), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sp.setSpan(ForegroundColorSpan(getColor(R.color.text_main_title)), 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sp.setSpan(ForegroundColorSpan(getColor(R.color.main_red)), 13, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        sp.setSpan(ForegroundColorSpan(getColor(R.color.main_red)), 18, sp.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sp.setSpan(ForegroundColorSpan(getColor(R.color.text_main_title)), 18, sp.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.desc.text = sp
 
         // The image fills the screen width less 48dp and keeps a 0.62 width-to-height ratio, so a
