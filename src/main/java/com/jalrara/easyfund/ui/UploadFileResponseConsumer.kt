@@ -34,10 +34,10 @@ class UploadFileResponseConsumer(val activity: BaseActivity, val showNoNetworkTi
                 if (response.code == 601) {
                     var mobileMsg = ""
                     try {
-                        // If data does not parse as JSON, the empty catch swallows it and neither
-                        // card is reset.
-                        val jO = JSONObject(response.data.toString())
-                        mobileMsg = jO.optString("mobile")
+                        // If data does not parse as JSON, mobileMsg stays empty and the card is
+                        // still reset.
+                        val jO = runCatching { JSONObject(response.data.toString()) }.getOrNull()
+                        mobileMsg = jO?.optString("mobile") ?: ""
                         val type = response.code
                         // Same reset as the other branch, but with no toast.
                         if (isFrontSide) {
