@@ -65,14 +65,12 @@ class UploadMaterialActivity : BaseActivity() {
         // it must be set before either runs.
         if (!CommUtils.isEmpty(orderNo)){
              requestMaterialInfo(orderNo!!)
+             requestOrderDetail(orderNo!!)
         }else{
             mBean = intent.getParcelableExtra("bean")!!
             requestMaterialInfo(mBean.orderNo)
             renderBaseInfo()
         }
-        // Both branches reach this call, so the "orderNo" extra must be present even when "bean"
-        // is passed.
-        requestOrderDetail(orderNo!!)
         val title = binding.titleLayout.title
         title.text = "上传打款凭证"
         // The title is set first so its length is known, then re-wrapped so the whole string uses
@@ -186,7 +184,7 @@ class UploadMaterialActivity : BaseActivity() {
         }
         // "1" is a placeholder rather than an image: renderImages draws it as the add tile, and
         // requestCommit cuts the last entry off before submitting.
-        mImages.add("1")
+        if (!mImages.contains("1")) mImages.add("1")
         renderImages(mImages,binding.container)
     }
 
@@ -285,9 +283,8 @@ class UploadMaterialActivity : BaseActivity() {
      * 选择相册图片
      */
     private fun startChooseImage(){
-        // mImages.size includes the "1" placeholder, so this count is one higher than the number
-        // of real images shown.
-        if (mImages.size >= 10){
+        // mImages may include the "1" placeholder, so only real images are counted here.
+        if (mImages.count { it != "1" } >= 10){
             CommUtils.toast("最多只能上传10张打款材料凭证")
             return
         }
@@ -309,7 +306,7 @@ class UploadMaterialActivity : BaseActivity() {
             .isOpenClickSound(true)
             .isSelectZoomAnim(true)
             .setLanguage(0)
-            .setMaxSelectNum(10-mImages.size)
+            .setMaxSelectNum(10-mImages.count { it != "1" })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // A null result uploads nothing, and cancelling is ignored.
@@ -405,7 +402,7 @@ class UploadMaterialActivity : BaseActivity() {
         val value = binding.money.text.toString()
         var data = "0.00"
         try {
-            data = DecimalFormat("###,##0.00").format(value.toDouble())
+            data = DecimalFormat("###,##0.00").format(value.replace(",","").toDouble())
         } catch (e: Exception) {
             CommUtils.log("data format error.value=$value")
             e.printStackTrace()
