@@ -92,6 +92,7 @@ class VerifyActivity : BaseActivity() {
     private val permissions = arrayListOf<String>() // 需要的权限
     private val CODE_REQUEST_PERMISSION = 0x01
     private var lastSearchKw = "" // 搜索开户行时上次的关键字
+    private var mProtocolLinkClicked = false // 本次点击是否落在协议链接上
 
     init {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -310,6 +311,7 @@ class VerifyActivity : BaseActivity() {
             }
 
             override fun onClick(widget: View) {
+                mProtocolLinkClicked = true
                 val intent = Intent(this@VerifyActivity, WebActivity::class.java)
                 intent.putExtra("title", "示例理财支付服务协议")
                 intent.putExtra("url", "https://m.fundapp.example/fund/common-h5/#/agreement/agreementPay")
@@ -318,8 +320,13 @@ class VerifyActivity : BaseActivity() {
         }, start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.protocol.text = text
         binding.protocol.movementMethod = LinkMovementMethod.getInstance()
-        // Both the text and the icon flip the same flag, so a tap on either toggles the agreement.
+        // Both the text outside the link and the icon flip the same flag, so a tap on either
+        // toggles the agreement.
         binding.protocol.setOnClickListener {
+            if (mProtocolLinkClicked) {
+                mProtocolLinkClicked = false
+                return@setOnClickListener
+            }
             mAgreeProtocol = !mAgreeProtocol
             if (mAgreeProtocol) {
                 binding.agreeProtocol.setImageResource(R.mipmap.icon_protocol_selected)
@@ -463,6 +470,10 @@ class VerifyActivity : BaseActivity() {
             binding.cardCity.text = text
             binding.cardCity.setTextColor(getColor(R.color.color_010101))
             mChooseCardCity = true
+            if (mCity != city.code) {
+                mSelectedBankBranch = null
+                mSearchCardBranch = false
+            }
             mProvince = province.code
             mCity = city.code
         }
@@ -1212,4 +1223,8 @@ class VerifyActivity : BaseActivity() {
         dialog.show()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
