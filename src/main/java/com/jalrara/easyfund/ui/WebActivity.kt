@@ -2,6 +2,7 @@ package com.jalrara.easyfund.ui
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
@@ -98,7 +99,11 @@ open class WebActivity : BaseActivity() {
                     //设置intent的data属性
                     intent.data = request.url
                     //跳转
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
@@ -340,6 +345,8 @@ open class WebActivity : BaseActivity() {
             }
             if (permission && request != null) {
                 request!!.grant(request!!.resources)
+            } else if (request != null) {
+                request!!.deny()
             }
         }
     }
@@ -640,6 +647,11 @@ open class WebActivity : BaseActivity() {
                 )
                 valueCallbacks!!.onReceiveValue(results.toTypedArray())
             }
+        } else {
+            valueCallback?.onReceiveValue(null)
+            valueCallback = null
+            valueCallbacks?.onReceiveValue(null)
+            valueCallbacks = null
         }
     }
 }
