@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
@@ -48,6 +49,13 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
 
     internal var mPending: PendingItem? = null
     internal var mOrderNoticeDialog: OrderNoticeDialog? = null
+
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     override fun initView() {
         
@@ -134,14 +142,15 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
     private fun requestMarketRecommendProduct() {
         if (!NetworkUtils.isConnected()) {
             dismissLoading()
+            closeResource()
             showNoNetworkTip()
         } else {
             
-            apiService
+            disposables.add(apiService
                     .requestMarketRecommendProduct()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RequestMarketRecommendProductSuccessConsumer(this, this), RequestMarketRecommendProductErrorConsumer(this))
+                    .subscribe(RequestMarketRecommendProductSuccessConsumer(this, this), RequestMarketRecommendProductErrorConsumer(this)))
         }
     }
     
@@ -211,11 +220,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestPoster()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PosterResponseConsumer(this, this), com.jalrara.easyfund.ui.fragment.PosterErrorConsumer(this))
+                    .subscribe(PosterResponseConsumer(this, this), com.jalrara.easyfund.ui.fragment.PosterErrorConsumer(this)))
         }
     }
 
@@ -329,11 +338,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestRecommendProducts(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RecommendProductResponseConsumer(this, this), MainFragmentRequestRecommendProductErrorConsumer<Throwable>(this))
+                    .subscribe(RecommendProductResponseConsumer(this, this), MainFragmentRequestRecommendProductErrorConsumer<Throwable>(this)))
         }
     }
     
@@ -391,7 +400,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestBannerNew(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +426,7 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
                                 e.printStackTrace()
                             }
                         }
-                    }, RequestBannerErrorConsumer(this))
+                    }, RequestBannerErrorConsumer(this)))
         }
     }
 
@@ -449,11 +458,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestPendingList(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RequestPendingListSuccessConsumer(this, this), com.jalrara.easyfund.ui.fragment.PendingListErrorConsumer<Throwable>(this))
+                    .subscribe(RequestPendingListSuccessConsumer(this, this), com.jalrara.easyfund.ui.fragment.PendingListErrorConsumer<Throwable>(this)))
         }
         
         if (!NetworkUtils.isConnected()) {
@@ -462,11 +471,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
         } else {
             // The order notice is fetched alongside the pending list and only when the pending
             // list is also allowed.
-            apiService
+            disposables.add(apiService
                     .requestPeOrderNotice(RequestParams.Builder().build())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(com.jalrara.easyfund.ui.fragment.PendingListSuccessConsumer(this, this), PendingListErrorConsumer2<Throwable>(this))
+                    .subscribe(com.jalrara.easyfund.ui.fragment.PendingListSuccessConsumer(this, this), PendingListErrorConsumer2<Throwable>(this)))
         }
     }
 
@@ -560,11 +569,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestHomeTotalAsset()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MainFragmentRequestTotalAssetSuccessConsumer(this, this), MainFragmentRequestTotalAssetErrorConsumer<Throwable>(this))
+                    .subscribe(MainFragmentRequestTotalAssetSuccessConsumer(this, this), MainFragmentRequestTotalAssetErrorConsumer<Throwable>(this)))
         }
     }
 
@@ -618,11 +627,11 @@ class MainFragment : BaseFragment(R.layout.main_fragment) {
             dismissLoading()
             showNoNetworkTip()
         } else {
-            apiService
+            disposables.add(apiService
                     .requestMessageCount()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RequestMessageCountSuccessConsumer(this, this), RequestMessageCountErrorConsumer(this))
+                    .subscribe(RequestMessageCountSuccessConsumer(this, this), RequestMessageCountErrorConsumer(this)))
         }
     }
 
