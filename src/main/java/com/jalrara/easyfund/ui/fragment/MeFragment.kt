@@ -527,7 +527,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             if (CommUtils.isEmpty(user.nickname)) {
                 binding.textLogin.text = user.userName
             } else {
-                val originName = user.userName.toString()
+                val originName = user.nickname.toString()
                 try {
                     val originLength = binding.textLogin.paint.measureText(originName)
                     // This is the laid-out width of textLogin, which is 0 until the first layout
