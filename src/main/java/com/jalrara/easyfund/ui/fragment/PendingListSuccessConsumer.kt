@@ -25,9 +25,9 @@ internal class PendingListSuccessConsumer(
             if (response.isSuccess) {
                 if (response.data != null && response.data!!.isNotEmpty()) {
                     val items = response.data!!
-                    // Built only once, from the first non-empty list. Later responses reuse this
-                    // instance; only the listeners below receive the newer items.
-                    if (mainFragment.mOrderNoticeDialog == null) {
+                    // Rebuilt from the latest list whenever the dialog is not showing, so the
+                    // displayed items match the items given to the listeners below.
+                    if (mainFragment.mOrderNoticeDialog == null || !mainFragment.mOrderNoticeDialog!!.isShowing) {
                         mainFragment.mOrderNoticeDialog = OrderNoticeDialog(mainFragment.requireActivity(), items)
                     }
                     // Skipped while the dialog is showing, so a response that arrives during
