@@ -122,9 +122,10 @@ class PublicFundFragment : BaseFragment(R.layout.fragment_public_fund) {
                 .subscribe(FundStatisticsConsumer(this, this), FundStatisticsErrorConsumer(this))
         } else {
             // Offline, the dialog is dismissed at once and no subscriber runs. closeResource is
-            // not called from this path, so a pending refresh header is not finished here.
+            // not called from this path, so a pending refresh header is finished here directly.
             dismissLoading()
             showNoNetworkTip()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
