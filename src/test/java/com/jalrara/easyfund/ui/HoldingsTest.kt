@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui
 
+import android.net.Uri
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
 import org.junit.Assert.assertEquals
@@ -108,7 +109,7 @@ class HoldingsTest {
         flow.click("恒远稳健一号私募证券投资基金认申购确认函(2024-01-15)")
 
         assertTrue(flow.until("WebActivity"))
-        val url = flow.current.intent.getStringExtra("url")!!
-        assertTrue(url.endsWith("files/confirm-PE20240115001.pdf"))
+        val url = Uri.parse(flow.current.intent.getStringExtra("url"))
+        assertTrue(url.getQueryParameter("file")!!.endsWith("files/confirm-PE20240115001.pdf"))
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrara.easyfund.ui.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -66,7 +67,7 @@ class RedeemConfirmFragment : BaseFragment(R.layout.fragment_fav_pe) {
             binding.container.addView(v.root, params)
 
             v.root.setOnClickListener {
-                val url = "https://m.docs.example/pdfjs/web/viewer.html?pdfTitle=$mTitle&file=${bean.fileUrl}"
+                val url = "https://m.docs.example/pdfjs/web/viewer.html?pdfTitle=$mTitle&file=${Uri.encode(bean.fileUrl)}"
                 CommUtils.log("redeemConfirm-url=$url")
                 val intent = Intent(activity!!, WebActivity::class.java)
                 intent.apply {
