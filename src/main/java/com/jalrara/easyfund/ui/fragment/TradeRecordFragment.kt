@@ -27,6 +27,7 @@ import com.jalrara.easyfund.ui.RecordDetailPublicActivity
 import com.jalrara.easyfund.utils.CommUtils
 import com.jalrara.easyfund.widget.ImageCenterSpan
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 
@@ -40,6 +41,7 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
     private val mPrivateOrderSortList = ArrayList<BaseBean>()
     private var mSelectedType: String = ""
     private var mSelectedOrder: String = ""
+    private var mDisposable: Disposable? = null
     lateinit var mAdapter: TradeRecordAdapter
 
     init {
@@ -173,6 +175,8 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
                 binding.container.visibility = View.GONE
                 // A new filter restarts from page 1 with an emptied adapter. refresh=false makes
                 // pageNum come from mPage, which is now 1.
+                mDisposable?.dispose()
+                isLoadData = false
                 mPage = 1
                 mAdapter.reset()
                 startRequest(false)
@@ -195,9 +199,9 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
         }.build()
         // The empty view is hidden before the in-flight check, so even a dropped call clears it.
         binding.layoutEmpty.visibility = View.GONE
-        // Only one request runs at a time. The flag is cleared by closeResource() or by a
-        // successful non-null page, so any later call made while a request is in flight is dropped
-        // rather than queued.
+        // Only one request runs at a time. The flag is cleared by closeResource(), by a
+        // successful non-null page, when offline, or when a filter change cancels the request, so
+        // any other call made while a request is in flight is dropped rather than queued.
         if (isLoadData) return
         isLoadData = true
         // The loading indicator is shown only while the list is empty, so paging past the first
@@ -207,8 +211,9 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
             if (!NetworkUtils.isConnected()) {
                 dismissLoading()
                 showNoNetworkTip()
+                isLoadData = false
             } else {
-                apiService.requestPublicTradeRecord(params)
+                mDisposable = apiService.requestPublicTradeRecord(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
@@ -249,8 +254,9 @@ class TradeRecordFragment : BaseFragment(R.layout.fragment_trade_record) {
             if (!NetworkUtils.isConnected()) {
                 dismissLoading()
                 showNoNetworkTip()
+                isLoadData = false
             } else {
-                apiService.requestPrivateTradeRecord(params)
+                mDisposable = apiService.requestPrivateTradeRecord(params)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
