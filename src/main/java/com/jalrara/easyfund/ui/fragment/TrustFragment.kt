@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -34,6 +35,7 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
      * The first onResume follows the load in initView, so it must not reload again.
      */
     private var firstLoad = true
+    private var clearHistoryOnLoad = false
     private val homeUrl = "https://m.portal.example/trust/FDRouter/#/connectSmt?toPage=other"
     private val scriptObject: WebScriptObject by lazy { WebScriptObject() }
 
@@ -56,7 +58,11 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
                         intent.action = Intent.ACTION_VIEW
                         intent.data = request.url
 
-                        this@TrustFragment.startActivity(intent)
+                        try {
+                            this@TrustFragment.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         return true
                     }
                     // Only main-frame navigations change the bridge; subframe loads leave it as
@@ -71,6 +77,10 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
+                if (clearHistoryOnLoad) {
+                    clearHistoryOnLoad = false
+                    view.clearHistory()
+                }
 
                 // 关闭加载动画
                 dismissLoading()
@@ -193,10 +203,10 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
 
     @Subscribe
     fun onMessageEvent(event: LogoutEvent) {
-        // The page is told about the logout before its history is cleared and the home page
-        // reloaded.
+        // The page is told about the logout before the home page is reloaded; its history is
+        // cleared once that load finishes.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
-        binding.webView.clearHistory()
+        clearHistoryOnLoad = true
         updateBridge(homeUrl)
         binding.webView.loadUrl(homeUrl)
     }
