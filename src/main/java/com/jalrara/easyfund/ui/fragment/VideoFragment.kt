@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View.GONE
@@ -35,6 +36,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
     private val binding: FragmentVideoBinding by FragmentBindingDelegate(FragmentVideoBinding::class.java)
     private var isResumeReload = false
     private var firstLoad = true
+    private var clearHistoryOnFinish = false
     override fun initView() {
         registerEvent()
         binding.titleLayout.title.text = "路演"
@@ -58,7 +60,11 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
                             intent.data = r.url
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                CommUtils.log("No activity for ${r.url}")
+                            }
                             return true
                         }
                     }
@@ -67,6 +73,10 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
+                    if (clearHistoryOnFinish) {
+                        clearHistoryOnFinish = false
+                        view?.clearHistory()
+                    }
                     dismissLoading()
                 }
 
@@ -151,6 +161,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
     fun onMessageEvent(event: LogoutEvent) {
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
+        clearHistoryOnFinish = true
         binding.webView.loadUrl("https://m.roadshow.example/fund/web/fundRouter/roadShowVideoList")
     }
 
