@@ -422,7 +422,7 @@ object CommUtils {
      */
     @JvmStatic
     fun getRoundBgLTTB(startColor: Int, endColor: Int, radius: Float): GradientDrawable {
-        val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
+        val drawable = GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(startColor, endColor))
         drawable.cornerRadius = dp2px(radius).toFloat()
         return drawable
     }
@@ -698,9 +698,9 @@ object CommUtils {
             }
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { //Android Q以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && uri.scheme != "content") { //Android Q以下
             return uri.toString()
-        } else { //Android Q及以上，通过ContentResolver查询_data列
+        } else { //content类型或Android Q及以上，通过ContentResolver查询_data列
             var cursor: Cursor? = null
             var path: String? = null
             try {
