@@ -76,9 +76,17 @@ object SaveImageHelper {
                 insertUri = Uri.fromFile(file)
             }
             // Quality 100 is the highest JPEG quality, so the file is as large as it gets.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
-            outputStream!!.flush()
-            outputStream!!.close()
+            try {
+                outputStream!!.use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    it.flush()
+                }
+            } catch (e: Exception) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    context.contentResolver.delete(insertUri!!, null, null)
+                }
+                throw e
+            }
             //刷新系统相册
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val values = ContentValues()
