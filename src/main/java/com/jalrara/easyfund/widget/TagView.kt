@@ -52,7 +52,7 @@ class TagView @JvmOverloads constructor(
             // The wrap test counts a trailing gap after every tag, so lineDx always carries one
             // extra padding. With sizeW 300, padding 24 and tags 100 wide, the first two give 124
             // and 248, and the third (248 + 100 > 300) starts a new line.
-            if (lineDx + cW > sizeW) {
+            if (lineDx + cW > sizeW - paddingLeft - paddingRight) {
                 // 换行
                 height += lineHeight + padding
                 lineDx = cW + padding
