@@ -59,6 +59,11 @@ class WXEntryActivity : WXCallbackActivity() {
 
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replacing the intent makes getIntent return the newest callback, not the one that
@@ -82,7 +87,9 @@ class WXEntryActivity : WXCallbackActivity() {
             val accessToken = (baseResp as SendAuth.Resp).code
             // The same auth code can arrive twice, through onCreate and again through onNewIntent.
             // Comparing it with the stored code makes only one login request go out.
-            if (App.instance.code != accessToken) {
+            if (accessToken == null) {
+                finish()
+            } else if (App.instance.code != accessToken) {
                 Log.e("code=", "received")
                 App.instance.code = accessToken
                 requestWechatLogin(accessToken)
