@@ -237,5 +237,6 @@ class TtdQARecordSDKImp extends TtdQARecordSDK {
         RtcManger.getInstance().destroy();
         SpeechManager.getInstance().destory();
         mListener = null;
+        enable = false;
     }
 }
