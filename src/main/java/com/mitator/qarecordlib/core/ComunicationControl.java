@@ -142,8 +142,8 @@ public class ComunicationControl {
     }
 
     public void muteLocalAudioAndVideo(boolean mute) {
-        RtcManger.getInstance().enableLocalAudio(mute);
-        RtcManger.getInstance().enableLocalVideo(mute);
+        RtcManger.getInstance().enableLocalAudio(!mute);
+        RtcManger.getInstance().enableLocalVideo(!mute);
     }
 
     public void switchCamera() {
@@ -182,8 +182,7 @@ public class ComunicationControl {
      * @param message 异常信息
      */
     private void addErr(int state, int code, String title, String message) {
-        atomicI.getAndAdd(1);
-        if (atomicI.get() == 5) {
+        if (atomicI.incrementAndGet() == 5) {
             handler.obtainMessage(0, String.format("%1$s(%2$d)%3$s", title, code, message)).sendToTarget();
         } else {
             switch (state) {
