@@ -201,10 +201,14 @@ public class SpeechManager {
                             listener.onComplete(Arrays.asList(answers.length > 0 ? answers : result).contains(resultBuffer.toString()), resultBuffer.toString());
                         }
                     } catch (Exception e) {
-
-                    } finally {
-                        // Listening stops after every result, not only the last one.
+                        RtcManger.getInstance().setSendAudioEnable(false);
                         if (SpeechRecognizer.getRecognizer() != null) {
+                            SpeechRecognizer.getRecognizer().stopListening();
+                        }
+                        listener.onComplete(false, null);
+                    } finally {
+                        // Listening stops after the last result.
+                        if (isLast && SpeechRecognizer.getRecognizer() != null) {
                             SpeechRecognizer.getRecognizer().stopListening();
                         }
                     }
