@@ -389,7 +389,7 @@ public class QaRecordActivity extends Activity implements VideoCountDownDialog.T
     protected void onStop() {
         super.onStop();
         if (control != null)
-            control.muteLocalAudioAndVideo(false);
+            control.muteLocalAudioAndVideo(true);
         // After onStop, the next onResume shows the background warning dialog and records it as
         // errMsg. Audio and video are muted before leaving.
         isBacked = true;
