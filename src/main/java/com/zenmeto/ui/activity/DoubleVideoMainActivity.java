@@ -2463,6 +2463,11 @@ public class DoubleVideoMainActivity extends BaseActivity<UserInfoPresenter, Use
         super.onDestroy();
         mPresenter.onDestroy();
         stopAudio();
+        if (preMediaPlayer != null) {
+            preMediaPlayer.release();
+            preMediaPlayer = null;
+        }
+        releaseUploadManager();
         countDownView.setAddCountDownListener(null);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
