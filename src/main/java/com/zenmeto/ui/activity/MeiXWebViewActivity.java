@@ -105,6 +105,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
     private static final int REQ_CAMERA_PERMISSION_SETTING_CODE = 65538;
     private ValueCallback<Uri> uploadFile;
     private ValueCallback<Uri[]> uploadFiles;
+    private boolean mPickSelected;
     private String mUrl;
     // 调用回调方法
     private WebFromEntity webFromEntity;
@@ -493,6 +494,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
             rootView.findViewById(R.id.btn_pop_take_photo).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mPickSelected = true;
                     getPicFromCamera();
                     mPopupWindow.dismiss();
                 }
@@ -500,6 +502,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
             rootView.findViewById(R.id.btn_pop_pick_photo).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mPickSelected = true;
                     openFileChooseProcess();
                     mPopupWindow.dismiss();
                 }
@@ -508,20 +511,33 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
                 @Override
                 public void onClick(View v) {
                     mPopupWindow.dismiss();
-                    if (uploadFile != null) {
-                        uploadFile.onReceiveValue(null);
-                        uploadFile = null;
-                    }
-                    if (uploadFiles != null) {
-                        uploadFiles.onReceiveValue(null);
-                        uploadFiles = null;
-                    }
+                    cancelFileChooser();
 
                 }
 
             });
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (!mPickSelected) {
+                        cancelFileChooser();
+                    }
+                }
+            });
         }
+        mPickSelected = false;
         mPopupWindow.showAtLocation(webView, Gravity.NO_GRAVITY, 0, 0);
+    }
+
+    private void cancelFileChooser() {
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(null);
+            uploadFile = null;
+        }
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+            uploadFiles = null;
+        }
     }
 
     private void openFileChooseProcess(){
@@ -823,6 +839,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
                 @Override
                 public void onLeftClick() {
                     permissionDialog.dismiss();
+                    cancelFileChooser();
                 }
 
                 @Override
@@ -854,6 +871,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
                 @Override
                 public void onLeftClick() {
                     permissionDialog.dismiss();
+                    cancelFileChooser();
                 }
 
                 @Override
@@ -872,6 +890,12 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
 
     @Override
     protected void onDestroy() {
+        if (staticWebView == webView) {
+            staticWebView = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.logout();
