@@ -235,7 +235,8 @@ public class CustomTextView extends View {
                     // listener gets true, and the loop stops here.
                     if (currentLineIndex == maxLines - 1) {
                         // 最后一行放不下时截掉末尾几个字，腾出省略号的位置
-                        builder.delete(builder.length() - (ellipsis.length() + 3), builder.length() - 1);
+                        builder.delete(Math.max(0, builder.length() - (ellipsis.length() + 3)), builder.length());
+                        builder.append(ellipsis);
 
                         canvas.drawText(builder.toString(), textX, textY, contentPaint);
                         if (listener != null) {
