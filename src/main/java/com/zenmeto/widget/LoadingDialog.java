@@ -39,7 +39,7 @@ public class LoadingDialog {
         Animation animation = AnimationUtils.loadAnimation(context,
                 R.anim.rotate_anim);
         // 使用ImageView显示动画
-        animation.setInterpolator(new DecelerateInterpolator());
+        animation.setInterpolator(new LinearInterpolator());
         // The animation starts on the view before the dialog is shown.
         iv_animation.startAnimation(animation);
         textView.setText(msg);// 设置加载信息
