@@ -1,5 +1,6 @@
 package com.jalrara.easyfund.ui.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -28,6 +29,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
     private val binding : FragmentFundBinding by FragmentBindingDelegate(FragmentFundBinding::class.java)
     private var firstLoad = true
     private var isResumeReload = false
+    private var clearHistoryOnFinish = false
 
     override fun initView() {
         registerEvent()
@@ -46,7 +48,11 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = request.url
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                         return true
                     }
                 }
@@ -55,6 +61,10 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                if (clearHistoryOnFinish) {
+                    clearHistoryOnFinish = false
+                    view?.clearHistory()
+                }
                 dismissLoading()
             }
 
@@ -211,10 +221,10 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
 
     @Subscribe
     fun onMessageEvent(e: LogoutEvent) {
-        // The page's logout handler runs before navigating away. History is then cleared so back
-        // cannot return to pages loaded while logged in, and the start URL is loaded again.
+        // The page's logout handler runs before navigating away. The start URL is loaded again, and
+        // history is cleared once it finishes so back cannot return to pages loaded while logged in.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
-        binding.webView.clearHistory()
+        clearHistoryOnFinish = true
         binding.webView.loadUrl("https://m.app.example/fund/web/fundRouter/insurance")
     }
 }
