@@ -1,6 +1,7 @@
 package com.jalrara.easyfund.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
@@ -45,7 +46,11 @@ class SystemWebActivity: BaseActivity() {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
                             intent.data = it.url
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
                             return true
                         }
                     }
