@@ -132,4 +132,8 @@ class UpdatePhoneActivity : BaseActivity() {
         binding.layoutSuccess.visibility = View.VISIBLE
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
