@@ -236,8 +236,9 @@ class AddCardActivity : BaseActivity() {
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         binding.protocol.movementMethod = LinkMovementMethod.getInstance()
         // Tapping the protocol text and tapping the checkbox icon both flip the same flag and
-        // icon.
+        // icon. A tap on the link (which it leaves selected) only opens the agreement.
         binding.protocol.setOnClickListener {
+            if (binding.protocol.selectionStart != -1) return@setOnClickListener
             mAgreeProtocol = !mAgreeProtocol
 
             if (mAgreeProtocol) {
@@ -463,6 +464,10 @@ class AddCardActivity : BaseActivity() {
             binding.cardCity.setTextColor(getColor(R.color.color_010101))
 
             mChooseCardCity = true
+            if (mCity != city.code) {
+                mSelectedBankBranch = null
+                mSearchCardBranch = false
+            }
 
             mProvince = province.code
             mCity = city.code
@@ -770,5 +775,8 @@ class AddCardActivity : BaseActivity() {
      */
     val mHandler: AddCardCountdownHandler = AddCardCountdownHandler(this@AddCardActivity, Looper.getMainLooper())
 
-
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
