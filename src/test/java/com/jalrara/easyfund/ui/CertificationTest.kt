@@ -30,7 +30,7 @@ import java.io.File
 class CertificationTest {
 
     /**
-     * J12: the qualified-investor page's certification button opens the certification screen; a 私募
+     * The qualified-investor page's certification button opens the certification screen; a 私募
      * certification with its asset proof submitted shows as under review, with the file.
      */
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 class InvestorInfoTest {
 
     /**
-     * J11: the investor form, with its tax residency and account controller, is saved and reads back on the
+     * The investor form, with its tax residency and account controller, is saved and reads back on the
      * next visit; saved with a required field empty, it says which.
      */
     @Test

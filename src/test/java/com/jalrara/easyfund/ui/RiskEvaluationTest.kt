@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w400dp-h1600dp")
 class RiskEvaluationTest {
 
-    /** J10: the questionnaire's answers give a level on the server; the result page and the 财富 tab follow it. */
+    /** The questionnaire's answers give a level on the server; the result page and the 财富 tab follow it. */
     @Test
     fun theQuestionnaireSetsTheLevelThatTheFundsTabGoesBy() {
         val flow = StartFlow()
