@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Editable
@@ -88,12 +87,12 @@ class AddCardActivity : BaseActivity() {
 
         binding.root.background = CommUtils.getRoundBg(getColor(R.color.color_FFF9F2),
             getColor(R.color.color_FEF8F8),
-            0F) as Drawable
+            0F)
 
         binding.searchBranch.background = CommUtils.getRoundBg(
             getColor(R.color.color_CCA7A7A7),
             getColor(R.color.color_CCA7A7A7),
-            50F) as Drawable
+            50F)
 
         // Two card tiles sit side by side, sharing the screen width minus 70dp of margins; the
         // height keeps a 1.08 width-to-height ratio. At 1080px wide and density 3, 70dp is 210px,

@@ -3,7 +3,6 @@ package com.jalrara.easyfund.ui
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -134,7 +133,7 @@ abstract class BaseActivity : FragmentActivity(), OnCloseResourceListener {
         val params = FrameLayout.LayoutParams(sideMargin, sideMargin)
         customDialog.setCancelable(true)
         val loadingView = View.inflate(this, R.layout.loading_layout , null)
-        val drawable = CommUtils.getRoundBg(getColor(R.color.color_DCDDE1), getColor(R.color.color_DCDDE1), 8f) as Drawable
+        val drawable = CommUtils.getRoundBg(getColor(R.color.color_DCDDE1), getColor(R.color.color_DCDDE1), 8f)
         loadingView.background = drawable
         loadingView.layoutParams = params
         customDialog.setContentView(loadingView)

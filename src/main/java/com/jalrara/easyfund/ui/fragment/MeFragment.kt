@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -562,7 +561,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 getColor(R.color.color_3B59CB),
                 getColor(R.color.color_74D8F0),
                 11.0f
-            ) as Drawable
+            )
 
             // Levels "1" and "3" show the normal-investor badge only when privateEquityResult or
             // assetManagementResult is 1. Level "2" shows the professional badge only when
@@ -599,7 +598,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 getColor(R.color.color_EC587B),
                 1.0f,
                 11.0f
-            ) as Drawable
+            )
         }
 
         binding.textUserCenter.background =
@@ -608,7 +607,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 getColor(R.color.color_010101),
                 1.0f,
                 30.0f
-            ) as Drawable
+            )
         binding.textUserCenter.setOnClickListener {
             startActivity(
                 Intent(
@@ -653,10 +652,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         params3.bottomMargin = 0
         binding.layoutAboutApp.layoutParams = params3
 
-        binding.privateHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F) as Drawable
-        binding.publicHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F) as Drawable
-        binding.trustHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F) as Drawable
-        binding.insuranceHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F) as Drawable
+        binding.privateHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F)
+        binding.publicHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F)
+        binding.trustHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F)
+        binding.insuranceHold.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE,10.0F)
 
         binding.privateHold.setOnClickListener {
             if (!isOpenAccount()) {
@@ -1092,7 +1091,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .inflate(R.layout.item_pe_hold, null)
         val productName = root.findViewById<TextView>(R.id.product_name)!!
         productName.text = bean.fundName
-        root.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 10.0f) as Drawable
+        root.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 10.0f)
         renderHoldDetail(
             format2(bean.totalAssets),
             "持有金额(元)",
@@ -1134,16 +1133,16 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         val colorPink = getColor(R.color.color_FFF7F7)
 
         root.findViewById<View>(R.id.dot_self)!!
-            .background = CommUtils.getRoundBg(colorPrimaryRed, colorPrimaryRed, 30.0f) as Drawable
+            .background = CommUtils.getRoundBg(colorPrimaryRed, colorPrimaryRed, 30.0f)
 
         root.findViewById<View>(R.id.dot_other)!!
-            .background = CommUtils.getRoundBg(colorRed2, colorRed2, 30.0f) as Drawable
+            .background = CommUtils.getRoundBg(colorRed2, colorRed2, 30.0f)
 
         val layout = root.findViewById<RelativeLayout>(R.id.layout_hold_increase)!!
-        layout.background = CommUtils.getRoundBg(colorPink, colorPink, 2.0f) as Drawable
+        layout.background = CommUtils.getRoundBg(colorPink, colorPink, 2.0f)
         // This replaces the 10-radius background set above, so the 2.0f radius is the one that
         // shows.
-        root.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 2.0f) as Drawable
+        root.background = CommUtils.getRoundBg(Color.WHITE, Color.WHITE, 2.0f)
 
         // The name is wrapped again so its size comes from getFontSize(40) instead of the layout.
         val ssb = SpannableString(productName.text.toString())
