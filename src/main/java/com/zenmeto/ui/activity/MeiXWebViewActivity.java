@@ -633,14 +633,7 @@ public class MeiXWebViewActivity extends BaseActivity<WebViewInfoPresenter, WebU
                 readyPostPic();
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-                uploadFile = null;
-            }
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-                uploadFiles = null;
-            }
+            cancelFileChooser();
         }
     }
 
