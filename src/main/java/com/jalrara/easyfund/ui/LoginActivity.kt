@@ -131,10 +131,10 @@ class LoginActivity : BaseActivity() {
         // Without a LinkMovementMethod, the ClickableSpans would not receive taps.
         binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
 
+        // A tap on a link (which it leaves selected) only opens it.
         binding.protocolText.setOnClickListener {
-            if (binding.protocolText.selectionStart == -1 && binding.protocolText.selectionEnd == -1) {
-                updateProtocolStatus()
-            }
+            if (binding.protocolText.selectionStart != -1) return@setOnClickListener
+            updateProtocolStatus()
         }
 
         binding.phone.addTextChangedListener(object : TextWatcher {

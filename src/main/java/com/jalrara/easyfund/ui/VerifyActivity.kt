@@ -92,7 +92,6 @@ class VerifyActivity : BaseActivity() {
     private val permissions = arrayListOf<String>() // 需要的权限
     private val CODE_REQUEST_PERMISSION = 0x01
     private var lastSearchKw = "" // 搜索开户行时上次的关键字
-    private var mProtocolLinkClicked = false // 本次点击是否落在协议链接上
 
     init {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -311,7 +310,6 @@ class VerifyActivity : BaseActivity() {
             }
 
             override fun onClick(widget: View) {
-                mProtocolLinkClicked = true
                 val intent = Intent(this@VerifyActivity, WebActivity::class.java)
                 intent.putExtra("title", "示例理财支付服务协议")
                 intent.putExtra("url", "https://m.fundapp.example/fund/common-h5/#/agreement/agreementPay")
@@ -320,13 +318,10 @@ class VerifyActivity : BaseActivity() {
         }, start, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.protocol.text = text
         binding.protocol.movementMethod = LinkMovementMethod.getInstance()
-        // Both the text outside the link and the icon flip the same flag, so a tap on either
-        // toggles the agreement.
+        // Both the text and the icon flip the same flag, so a tap on either toggles the agreement.
+        // A tap on the link (which it leaves selected) only opens the agreement.
         binding.protocol.setOnClickListener {
-            if (mProtocolLinkClicked) {
-                mProtocolLinkClicked = false
-                return@setOnClickListener
-            }
+            if (binding.protocol.selectionStart != -1) return@setOnClickListener
             mAgreeProtocol = !mAgreeProtocol
             if (mAgreeProtocol) {
                 binding.agreeProtocol.setImageResource(R.mipmap.icon_protocol_selected)
