@@ -265,7 +265,6 @@ class LoginBindMobileActivity : BaseActivity() {
                                     val obj = JSONObject(response.data.toString())
                                     val mobile = obj.optString("mobile")
                                     val lastTime = response.code
-                                    isObtainCode = false
                                 } catch (e: Exception) {
                                 }
                             } else {
