@@ -3,6 +3,7 @@ package com.jalrara.easyfund.ui
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Color
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -44,6 +45,8 @@ class MessageActivity: BaseActivity() {
 
     private var firstLoad = true
     private var isResumeReload = false
+    private val homeUrl = "https://m.sample.example/fund/web/fundRouter/notice"
+    private val scriptObject: WebScriptObject by lazy { WebScriptObject() }
     override fun initView() {
         registerEvent()
 
@@ -69,6 +72,8 @@ class MessageActivity: BaseActivity() {
                         }
                         return true
                     }
+                    // Only main-frame navigations change the bridge.
+                    if (request.isForMainFrame) updateBridge(request.url.toString())
                 }
                 return super.shouldOverrideUrlLoading(p0, request)
             }
@@ -119,11 +124,10 @@ class MessageActivity: BaseActivity() {
             it.mediaPlaybackRequiresUserGesture = false
             it.displayZoomControls = false
         }
-        // Page scripts reach WebScriptObject under the name "fdNative".
-        binding.webView.addJavascriptInterface(WebScriptObject(), "fdNative")
+        // Page scripts of homeUrl's host reach WebScriptObject under the name "fdNative".
+        updateBridge(homeUrl)
 
-        // The logout handler reloads this same address, so the two must stay in step.
-        val url = "https://m.sample.example/fund/web/fundRouter/notice"
+        val url = homeUrl
         binding.webView.loadUrl(url)
 
         binding.titleLayout.other.visibility = View.VISIBLE
@@ -256,7 +260,7 @@ class MessageActivity: BaseActivity() {
         // 返回键
         if( binding.webView.canGoBack() ) {
             // 如果有链接可以返回上一个，则返回
-            binding.webView.goBack()
+            goBackInWebView()
         } else {
             // 如果没有则触发原生的返回事件
             finish()
@@ -275,9 +279,26 @@ class MessageActivity: BaseActivity() {
     fun canGoBack(): Boolean {
         val canGoBack = binding.webView.canGoBack()
         if( canGoBack ) {
-            binding.webView.goBack()
+            goBackInWebView()
         }
         return canGoBack
+    }
+
+    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
+    private fun updateBridge(url: String?) {
+        val uri = if (url == null) null else Uri.parse(url)
+        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
+            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
+        } else {
+            binding.webView.removeJavascriptInterface("fdNative")
+        }
+    }
+
+    /** The bridge is set for the previous entry's url before going back to it. */
+    private fun goBackInWebView() {
+        val list = binding.webView.copyBackForwardList()
+        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
+        binding.webView.goBack()
     }
 
     /**
@@ -355,7 +376,8 @@ class MessageActivity: BaseActivity() {
         // to pages from the old session, and the notice page loads fresh.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
-        val url = "https://m.sample.example/fund/web/fundRouter/notice"
+        val url = homeUrl
+        updateBridge(url)
         binding.webView.loadUrl(url)
     }
 

@@ -2,8 +2,10 @@ package com.jalrara.easyfund.ui
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.start.StartFlow
@@ -102,6 +104,18 @@ class MessagesInviteTest {
         assertTrue(flow.texts().contains("路演"))
         val bridge = shadowOf(webView).getJavascriptInterface("fdNative") as com.jalrara.easyfund.comm.JavaScriptObject
         assertEquals(App.instance.token, bridge.getToken(false))
+
+        // A link from the page to another site's page leaves the bridge behind.
+        val away = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://elsewhere.example/page")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, away)
+        assertNull(shadowOf(webView).getJavascriptInterface("fdNative"))
     }
 
     @Test

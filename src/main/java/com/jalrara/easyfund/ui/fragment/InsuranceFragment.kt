@@ -3,6 +3,7 @@ package com.jalrara.easyfund.ui.fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.jalrara.easyfund.R
@@ -30,6 +31,8 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
     private var firstLoad = true
     private var isResumeReload = false
     private var clearHistoryOnFinish = false
+    private val homeUrl = "https://m.app.example/fund/web/fundRouter/insurance"
+    private val scriptObject: WebScriptObject by lazy { WebScriptObject() }
 
     override fun initView() {
         registerEvent()
@@ -55,6 +58,8 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
                         }
                         return true
                     }
+                    // Only main-frame navigations change the bridge.
+                    if (isForMainFrame) updateBridge(url)
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }
@@ -98,9 +103,9 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setDisplayZoomControls(false);
 
-        // Page scripts reach WebScriptObject through the name "fdNative".
-        binding.webView.addJavascriptInterface(WebScriptObject(), "fdNative")
-        binding.webView.loadUrl("https://m.app.example/fund/web/fundRouter/insurance")
+        // Page scripts of homeUrl's host reach WebScriptObject through the name "fdNative".
+        updateBridge(homeUrl)
+        binding.webView.loadUrl(homeUrl)
         showLoading()
         // The user cannot dismiss the loading dialog. Only onPageFinished or the timer below
         // closes it.
@@ -165,7 +170,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         // With no WebView history left, this only hides the back button and does not leave the
         // screen.
         if (binding.webView.canGoBack())
-            binding.webView.goBack()
+            goBackInWebView()
         else
             binding.titleLayout.back.visibility = View.INVISIBLE
     }
@@ -202,7 +207,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
     fun canGoBack(): Boolean {
         val canGoBack = binding.webView.canGoBack()
         if (canGoBack)
-            binding.webView.goBack()
+            goBackInWebView()
         return canGoBack
     }
 
@@ -225,6 +230,24 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         // history is cleared once it finishes so back cannot return to pages loaded while logged in.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         clearHistoryOnFinish = true
-        binding.webView.loadUrl("https://m.app.example/fund/web/fundRouter/insurance")
+        updateBridge(homeUrl)
+        binding.webView.loadUrl(homeUrl)
+    }
+
+    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
+    private fun updateBridge(url: String?) {
+        val uri = if (url == null) null else Uri.parse(url)
+        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
+            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
+        } else {
+            binding.webView.removeJavascriptInterface("fdNative")
+        }
+    }
+
+    /** The bridge is set for the previous entry's url before going back to it. */
+    private fun goBackInWebView() {
+        val list = binding.webView.copyBackForwardList()
+        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
+        binding.webView.goBack()
     }
 }

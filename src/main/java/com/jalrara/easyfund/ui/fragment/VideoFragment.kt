@@ -3,6 +3,7 @@ package com.jalrara.easyfund.ui.fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
@@ -37,13 +38,15 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
     private var isResumeReload = false
     private var firstLoad = true
     private var clearHistoryOnFinish = false
+    private val homeUrl = "https://m.roadshow.example/fund/web/fundRouter/roadShowVideoList"
+    private val scriptObject: WebScriptObject by lazy { WebScriptObject() }
     override fun initView() {
         registerEvent()
         binding.titleLayout.title.text = "路演"
         binding.titleLayout.back.setOnClickListener { executeBack() }
         binding.titleLayout.back.visibility = INVISIBLE
         binding.titleLayout.back.setOnClickListener {
-            binding.webView.goBack()
+            goBackInWebView()
             if (!binding.webView.canGoBack()) {
                 binding.titleLayout.back.visibility = INVISIBLE
             }
@@ -67,6 +70,8 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                             }
                             return true
                         }
+                        // Only main-frame navigations change the bridge.
+                        if (r.isForMainFrame) updateBridge(url)
                     }
                     return super.shouldOverrideUrlLoading(view, request)
                 }
@@ -110,7 +115,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                 mediaPlaybackRequiresUserGesture = false
                 displayZoomControls = false
             }
-            addJavascriptInterface(WebScriptObject(), "fdNative")
+            updateBridge(homeUrl)
         }
     }
 
@@ -127,7 +132,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     private fun executeBack() {
         if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+            goBackInWebView()
         } else {
             binding.titleLayout.back.visibility = INVISIBLE
         }
@@ -140,7 +145,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     fun canGoBack(): Boolean {
         return if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+            goBackInWebView()
             true
         } else {
             false
@@ -162,14 +167,32 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
         clearHistoryOnFinish = true
-        binding.webView.loadUrl("https://m.roadshow.example/fund/web/fundRouter/roadShowVideoList")
+        updateBridge(homeUrl)
+        binding.webView.loadUrl(homeUrl)
+    }
+
+    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
+    private fun updateBridge(url: String?) {
+        val uri = if (url == null) null else Uri.parse(url)
+        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
+            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
+        } else {
+            binding.webView.removeJavascriptInterface("fdNative")
+        }
+    }
+
+    /** The bridge is set for the previous entry's url before going back to it. */
+    private fun goBackInWebView() {
+        val list = binding.webView.copyBackForwardList()
+        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
+        binding.webView.goBack()
     }
 
     // Bridge exposed to the page as "fdNative"
     private inner class WebScriptObject internal constructor() :
         JavaScriptObject(activity as BaseActivity) {
         override fun executeBack() {
-            binding.webView.goBack()
+            goBackInWebView()
         }
 
         override fun config(isResumeReload: Int, title: String) {
@@ -262,7 +285,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     override fun startRequest(refresh: Boolean) {
         if (firstLoad) {
-            binding.webView.loadUrl("https://m.roadshow.example/fund/web/fundRouter/roadShowVideoList")
+            binding.webView.loadUrl(homeUrl)
             showLoading()
             setLoadingCancelable(false)
             App.instance.handler.postDelayed({ dismissLoading() }, 3000)
