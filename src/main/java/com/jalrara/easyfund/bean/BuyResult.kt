@@ -14,8 +14,8 @@ data class BuyResult(
     val orderNo: String = "",
     val payCode: String = "",
     val transactionTime: Long = 0L,
-    val accountPay: AccountSale? = null,
-    val accountSale: AccountPay? = null,
+    val accountPay: AccountPay? = null,
+    val accountSale: AccountSale? = null,
     val expectDate: ExpectDate? = null,
 ) : Parcelable {
     /**
@@ -32,8 +32,8 @@ data class BuyResult(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readLong(),
-        parcel.readInt().let { if (it == 0) null else parcelableCreator<AccountSale>().createFromParcel(parcel) },
         parcel.readInt().let { if (it == 0) null else parcelableCreator<AccountPay>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<AccountSale>().createFromParcel(parcel) },
         parcel.readInt().let { if (it == 0) null else parcelableCreator<ExpectDate>().createFromParcel(parcel) })
 
 

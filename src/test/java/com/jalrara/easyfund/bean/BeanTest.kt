@@ -1,6 +1,8 @@
 package com.jalrara.easyfund.bean
 
 import android.os.Parcel
+import com.alibaba.fastjson2.JSON
+import com.alibaba.fastjson2.JSONReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,7 +16,7 @@ class BeanTest {
     fun buyResultCrossesAParcelWithItsNestedParcelizeBeans() {
         val result = BuyResult(
             applyAmount = "1000.00", fundCode = "000001", leftTime = 30, transactionTime = 42L,
-            accountPay = AccountSale(bankCardNo = "6222"),
+            accountPay = AccountPay(bankCardSuffix = "6222"),
             expectDate = ExpectDate(confirmDate = "2026-12-17")
         )
         val parcel = Parcel.obtain()
@@ -25,6 +27,17 @@ class BeanTest {
 
         assertEquals(result, read)
         assertNull(read.accountSale)
+    }
+
+    @Test
+    fun aBuyResultReadsThePayCardAndTheCollectionAccountIntoTheirOwnTypes() {
+        val result = JSON.parseObject(
+            """{"accountPay":{"bankCardSuffix":"6222"},"accountSale":{"interBankCode":"102100099996"}}""",
+            BuyResult::class.java, JSONReader.Feature.FieldBased
+        )
+
+        assertEquals("6222", result.accountPay!!.bankCardSuffix)
+        assertEquals("102100099996", result.accountSale!!.interBankCode)
     }
 
     @Test

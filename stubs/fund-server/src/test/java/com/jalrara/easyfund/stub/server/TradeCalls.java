@@ -356,8 +356,8 @@ final class TradeCalls {
             pay.put("bankCardNo", receive.getString("bankCardNo"));
             pay.put("bankBranchName", receive.getString("exchangeName"));
             pay.put("interBankCode", receive.getString("exchangeNo"));
-            result.put("accountPay", pay);
-            result.put("accountSale", FundServer.without(card, CardCalls.SERVER_KEYS));
+            result.put("accountSale", pay);
+            result.put("accountPay", FundServer.without(card, CardCalls.SERVER_KEYS));
         }
         return result;
     }
