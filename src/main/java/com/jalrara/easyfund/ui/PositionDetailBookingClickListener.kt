@@ -13,15 +13,13 @@ internal class PositionDetailBookingClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // With exactly one order, a handler on layoutOpenDate opens that order's detail by
-        // fundCode and orderNo. Any other count, including zero, opens the trade record list.
+        // With exactly one order, the tap opens that order's detail by fundCode and orderNo. Any
+        // other count, including zero, opens the trade record list.
         if (result.orderNum == 1) {
-            positionActivity.binding.layoutOpenDate.setOnClickListener {
-                Intent(positionActivity, OrderDetailActivity::class.java).apply {
-                    putExtra("fundCode", positionActivity.mBean.fundCode)
-                    putExtra("orderNo", result.orderNo)
-                }.let { positionActivity.startActivity(it) }
-            }
+            Intent(positionActivity, OrderDetailActivity::class.java).apply {
+                putExtra("fundCode", positionActivity.mBean.fundCode)
+                putExtra("orderNo", result.orderNo)
+            }.let { positionActivity.startActivity(it) }
         } else {
             Intent(positionActivity, TradeRecordActivity::class.java).apply {
                 putExtra("type", 1)

@@ -83,6 +83,29 @@ class HoldingsTest {
     }
 
     @Test
+    fun aPrivateHoldingsOneWaitingRedeemOpensFromItsOpenDayAtTheFirstTap() {
+        val flow = StartFlow()
+        flow.openHoldings(1)
+        flow.openHolding("恒远稳健一号私募证券投资基金")
+        flow.click(R.id.text)
+        assertTrue(flow.until("RedeemActivity"))
+        flow.run(1500)
+        flow.type(R.id.money, "100")
+        flow.click(R.id.confirm)
+        // The share is confirmed once more on a dialog.
+        flow.click(R.id.confirm)
+        flow.payWith("135790")
+        assertTrue(flow.until("RedeemResultActivity"))
+
+        // Back on the holding, the open day row leads to the one redeem waiting.
+        flow.click(R.id.back)
+        assertTrue(flow.until("PositionDetailActivity"))
+        flow.run(2000)
+        flow.click(R.id.layout_open_date)
+        assertTrue(flow.until("OrderDetailActivity"))
+    }
+
+    @Test
     fun aConfirmingPublicOrderIsCancelledFromItsRecord() {
         val flow = StartFlow()
         flow.openHoldings(0)
