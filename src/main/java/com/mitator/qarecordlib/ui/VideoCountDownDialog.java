@@ -202,9 +202,10 @@ class VideoCountDownDialog extends Dialog {
              */
             @Override
             public void onFinish() {
-                // There is no null check here, so setTimeOutLinstener must be called before
-                // create(). Otherwise the timer throws when it ends.
-                linstener.timeIsZero();
+                // Without setTimeOutLinstener the countdown ends with no callback.
+                if (linstener != null) {
+                    linstener.timeIsZero();
+                }
             }
         }.start();
     }
