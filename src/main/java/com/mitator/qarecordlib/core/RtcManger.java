@@ -210,13 +210,18 @@ public class RtcManger {
     }
 
     /**
-     * Only onNext is forwarded to subscriber.
+     * onNext and onError are forwarded to subscriber.
      */
     public void queryUsers(String channelName, final IRecordCallback subscriber) {
         OpenMethod.queryUsers(appId, transform(channelName), new HttpCallback() {
             @Override
             public void onNext(Object o) {
                 subscriber.onSuccess(o);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                subscriber.onError(code, message);
             }
         });
     }
