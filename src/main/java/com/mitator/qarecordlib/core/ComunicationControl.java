@@ -160,13 +160,13 @@ public class ComunicationControl {
         SpeechManager.getInstance().str2Path(talkings[ttsIndex].getTalking(), talkings[ttsIndex].getFile(), new ISpeechResultListener() {
             @Override
             public void onComplete(boolean success, String filePath) {
-                // An unsuccessful completion calls startTTS again on the same index without
-                // counting it in addErr. Only onError counts.
+                // Only a success moves on. A failure is followed by onError, which counts it in
+                // addErr and retries the same index from there.
                 if (success) {
                     talkings[ttsIndex].setState(2);
                     ttsIndex++;
+                    startTTS();
                 }
-                startTTS();
             }
 
             @Override
