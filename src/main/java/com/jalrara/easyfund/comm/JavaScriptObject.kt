@@ -40,6 +40,7 @@ import com.jalrara.easyfund.utils.SaveImageHelper
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.smtt.sdk.WebView
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -623,4 +624,21 @@ abstract class JavaScriptObject(internal val activity: BaseActivity) {
             }.setCallback(ShareResultListener()).share()
         }
     }
+}
+
+/** Joins bridge as fdNative only on https pages of homeUrl's host; any other or null url removes it. */
+fun WebView.updateBridge(url: String?, homeUrl: String, bridge: JavaScriptObject) {
+    val uri = if (url == null) null else Uri.parse(url)
+    if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
+        addJavascriptInterface(bridge, "fdNative")
+    } else {
+        removeJavascriptInterface("fdNative")
+    }
+}
+
+/** Goes back one page, with the bridge first set for the url of the page returned to. */
+fun WebView.goBackWithBridge(homeUrl: String, bridge: JavaScriptObject) {
+    val list = copyBackForwardList()
+    updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url, homeUrl, bridge)
+    goBack()
 }

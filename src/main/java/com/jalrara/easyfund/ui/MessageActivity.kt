@@ -3,13 +3,14 @@ package com.jalrara.easyfund.ui
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.graphics.Color
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.alibaba.fastjson2.JSON
 import com.blankj.utilcode.util.NetworkUtils
 import com.jalrara.easyfund.comm.JavaScriptObject
+import com.jalrara.easyfund.comm.goBackWithBridge
+import com.jalrara.easyfund.comm.updateBridge
 import com.jalrara.easyfund.databinding.ActivityMessageBinding
 import com.jalrara.easyfund.event.LoginSuccessEvent
 import com.jalrara.easyfund.event.LogoutEvent
@@ -73,7 +74,7 @@ class MessageActivity: BaseActivity() {
                         return true
                     }
                     // Only main-frame navigations change the bridge.
-                    if (request.isForMainFrame) updateBridge(request.url.toString())
+                    if (request.isForMainFrame) binding.webView.updateBridge(request.url.toString(), homeUrl, scriptObject)
                 }
                 return super.shouldOverrideUrlLoading(p0, request)
             }
@@ -125,7 +126,7 @@ class MessageActivity: BaseActivity() {
             it.displayZoomControls = false
         }
         // Page scripts of homeUrl's host reach WebScriptObject under the name "fdNative".
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
 
         val url = homeUrl
         binding.webView.loadUrl(url)
@@ -260,7 +261,7 @@ class MessageActivity: BaseActivity() {
         // 返回键
         if( binding.webView.canGoBack() ) {
             // 如果有链接可以返回上一个，则返回
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         } else {
             // 如果没有则触发原生的返回事件
             finish()
@@ -279,26 +280,9 @@ class MessageActivity: BaseActivity() {
     fun canGoBack(): Boolean {
         val canGoBack = binding.webView.canGoBack()
         if( canGoBack ) {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         }
         return canGoBack
-    }
-
-    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
-    private fun updateBridge(url: String?) {
-        val uri = if (url == null) null else Uri.parse(url)
-        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
-            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
-        } else {
-            binding.webView.removeJavascriptInterface("fdNative")
-        }
-    }
-
-    /** The bridge is set for the previous entry's url before going back to it. */
-    private fun goBackInWebView() {
-        val list = binding.webView.copyBackForwardList()
-        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
-        binding.webView.goBack()
     }
 
     /**
@@ -377,7 +361,7 @@ class MessageActivity: BaseActivity() {
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
         val url = homeUrl
-        updateBridge(url)
+        binding.webView.updateBridge(url, homeUrl, scriptObject)
         binding.webView.loadUrl(url)
     }
 

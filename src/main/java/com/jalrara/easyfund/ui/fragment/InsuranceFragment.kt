@@ -3,12 +3,13 @@ package com.jalrara.easyfund.ui.fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.comm.FragmentBindingDelegate
 import com.jalrara.easyfund.comm.JavaScriptObject
+import com.jalrara.easyfund.comm.goBackWithBridge
+import com.jalrara.easyfund.comm.updateBridge
 import com.jalrara.easyfund.databinding.FragmentFundBinding
 import com.jalrara.easyfund.event.LoginSuccessEvent
 import com.jalrara.easyfund.event.LogoutEvent
@@ -59,7 +60,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
                         return true
                     }
                     // Only main-frame navigations change the bridge.
-                    if (isForMainFrame) updateBridge(url)
+                    if (isForMainFrame) binding.webView.updateBridge(url, homeUrl, scriptObject)
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }
@@ -104,7 +105,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         settings.setDisplayZoomControls(false);
 
         // Page scripts of homeUrl's host reach WebScriptObject through the name "fdNative".
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
         binding.webView.loadUrl(homeUrl)
         showLoading()
         // The user cannot dismiss the loading dialog. Only onPageFinished or the timer below
@@ -170,7 +171,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         // With no WebView history left, this only hides the back button and does not leave the
         // screen.
         if (binding.webView.canGoBack())
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         else
             binding.titleLayout.back.visibility = View.INVISIBLE
     }
@@ -207,7 +208,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
     fun canGoBack(): Boolean {
         val canGoBack = binding.webView.canGoBack()
         if (canGoBack)
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         return canGoBack
     }
 
@@ -230,24 +231,7 @@ class InsuranceFragment : BaseFragment(R.layout.fragment_fund) {
         // history is cleared once it finishes so back cannot return to pages loaded while logged in.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         clearHistoryOnFinish = true
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
         binding.webView.loadUrl(homeUrl)
-    }
-
-    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
-    private fun updateBridge(url: String?) {
-        val uri = if (url == null) null else Uri.parse(url)
-        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
-            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
-        } else {
-            binding.webView.removeJavascriptInterface("fdNative")
-        }
-    }
-
-    /** The bridge is set for the previous entry's url before going back to it. */
-    private fun goBackInWebView() {
-        val list = binding.webView.copyBackForwardList()
-        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
-        binding.webView.goBack()
     }
 }

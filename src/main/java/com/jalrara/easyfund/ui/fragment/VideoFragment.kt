@@ -3,7 +3,6 @@ package com.jalrara.easyfund.ui.fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
@@ -11,6 +10,8 @@ import android.webkit.JavascriptInterface
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.comm.FragmentBindingDelegate
 import com.jalrara.easyfund.comm.JavaScriptObject
+import com.jalrara.easyfund.comm.goBackWithBridge
+import com.jalrara.easyfund.comm.updateBridge
 import com.jalrara.easyfund.databinding.FragmentVideoBinding
 import com.jalrara.easyfund.dialog.PasswordDialog
 import com.jalrara.easyfund.dialog.ShareDetailDialog
@@ -46,7 +47,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
         binding.titleLayout.back.setOnClickListener { executeBack() }
         binding.titleLayout.back.visibility = INVISIBLE
         binding.titleLayout.back.setOnClickListener {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
             if (!binding.webView.canGoBack()) {
                 binding.titleLayout.back.visibility = INVISIBLE
             }
@@ -71,7 +72,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                             return true
                         }
                         // Only main-frame navigations change the bridge.
-                        if (r.isForMainFrame) updateBridge(url)
+                        if (r.isForMainFrame) binding.webView.updateBridge(url, homeUrl, scriptObject)
                     }
                     return super.shouldOverrideUrlLoading(view, request)
                 }
@@ -115,7 +116,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                 mediaPlaybackRequiresUserGesture = false
                 displayZoomControls = false
             }
-            updateBridge(homeUrl)
+            binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
         }
     }
 
@@ -132,7 +133,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     private fun executeBack() {
         if (binding.webView.canGoBack()) {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         } else {
             binding.titleLayout.back.visibility = INVISIBLE
         }
@@ -145,7 +146,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     fun canGoBack(): Boolean {
         return if (binding.webView.canGoBack()) {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
             true
         } else {
             false
@@ -167,32 +168,15 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
         clearHistoryOnFinish = true
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
         binding.webView.loadUrl(homeUrl)
-    }
-
-    /** fdNative is exposed only on https pages of homeUrl's host; any other or null url removes it. */
-    private fun updateBridge(url: String?) {
-        val uri = if (url == null) null else Uri.parse(url)
-        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
-            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
-        } else {
-            binding.webView.removeJavascriptInterface("fdNative")
-        }
-    }
-
-    /** The bridge is set for the previous entry's url before going back to it. */
-    private fun goBackInWebView() {
-        val list = binding.webView.copyBackForwardList()
-        updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url)
-        binding.webView.goBack()
     }
 
     // Bridge exposed to the page as "fdNative"
     private inner class WebScriptObject internal constructor() :
         JavaScriptObject(activity as BaseActivity) {
         override fun executeBack() {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         }
 
         override fun config(isResumeReload: Int, title: String) {
