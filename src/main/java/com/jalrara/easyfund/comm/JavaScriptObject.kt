@@ -636,7 +636,10 @@ fun WebView.updateBridge(url: String?, homeUrl: String, bridge: JavaScriptObject
     }
 }
 
-/** Goes back one page, with the bridge first set for the url of the page returned to. */
+/**
+ * Goes back one page, with the bridge first set for the url of the page returned to; a null entry
+ * removes it.
+ */
 fun WebView.goBackWithBridge(homeUrl: String, bridge: JavaScriptObject) {
     val list = copyBackForwardList()
     updateBridge(list?.getItemAtIndex(list.currentIndex - 1)?.url, homeUrl, bridge)

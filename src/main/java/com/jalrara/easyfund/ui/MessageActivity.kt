@@ -128,8 +128,7 @@ class MessageActivity: BaseActivity() {
         // Page scripts of homeUrl's host reach WebScriptObject under the name "fdNative".
         binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
 
-        val url = homeUrl
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(homeUrl)
 
         binding.titleLayout.other.visibility = View.VISIBLE
         binding.titleLayout.other.text = "全部已读"
@@ -360,9 +359,8 @@ class MessageActivity: BaseActivity() {
         // to pages from the old session, and the notice page loads fresh.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         binding.webView.clearHistory()
-        val url = homeUrl
-        binding.webView.updateBridge(url, homeUrl, scriptObject)
-        binding.webView.loadUrl(url)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
+        binding.webView.loadUrl(homeUrl)
     }
 
     /**

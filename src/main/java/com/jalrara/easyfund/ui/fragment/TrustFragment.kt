@@ -3,12 +3,13 @@ package com.jalrara.easyfund.ui.fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.jalrara.easyfund.R
 import com.jalrara.easyfund.comm.FragmentBindingDelegate
 import com.jalrara.easyfund.comm.JavaScriptObject
+import com.jalrara.easyfund.comm.goBackWithBridge
+import com.jalrara.easyfund.comm.updateBridge
 import com.jalrara.easyfund.databinding.FragmentFundBinding
 import com.jalrara.easyfund.event.LoginSuccessEvent
 import com.jalrara.easyfund.event.LogoutEvent
@@ -68,7 +69,7 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
                     // Only main-frame navigations change the bridge; subframe loads leave it as
                     // is.
                     if (request.isForMainFrame) {
-                        updateBridge(url)
+                        binding.webView.updateBridge(url, homeUrl, scriptObject)
                     }
                 }
 
@@ -113,7 +114,7 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
         binding.webView.settings.setDisplayZoomControls(false) // 去除掉缩放控件
         // The bridge is set before loadUrl, since shouldOverrideUrlLoading is not invoked for
         // loads started by loadUrl.
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
 
         binding.webView.loadUrl(homeUrl)
         showLoading()
@@ -141,31 +142,9 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
 
     override fun startRequest(refresh: Boolean) {}
 
-    /**
-     * fdNative is exposed only on https pages whose host equals that of homeUrl; any other or null
-     * url removes it.
-     */
-    private fun updateBridge(url: String?) {
-        val uri = if (url == null) null else Uri.parse(url)
-        if (uri != null && uri.scheme == "https" && uri.host == Uri.parse(homeUrl).host) {
-            binding.webView.addJavascriptInterface(scriptObject, "fdNative")
-        } else {
-            binding.webView.removeJavascriptInterface("fdNative")
-        }
-    }
-
-    private fun goBackInWebView() {
-        // The previous entry's url is read before goBack, so the bridge already matches the page
-        // being returned to; a null entry removes it.
-        val list = binding.webView.copyBackForwardList()
-        val item = list?.getItemAtIndex(list.currentIndex - 1)
-        updateBridge(item?.url)
-        binding.webView.goBack()
-    }
-
     private fun executeBack() {
         if (binding.webView.canGoBack()) {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         } else {
             // With no web history the back button is hidden, but keeps its space.
             binding.titleLayout.back.visibility = View.INVISIBLE
@@ -184,7 +163,7 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
     fun canGoBack(): Boolean {
         val canGoBack = binding.webView.canGoBack()
         if (canGoBack) {
-            goBackInWebView()
+            binding.webView.goBackWithBridge(homeUrl, scriptObject)
         }
         return canGoBack
     }
@@ -207,7 +186,7 @@ class TrustFragment : BaseFragment(R.layout.fragment_fund) {
         // cleared once that load finishes.
         binding.webView.evaluateJavascript("javascript:onLogoutEvent()", null)
         clearHistoryOnLoad = true
-        updateBridge(homeUrl)
+        binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
         binding.webView.loadUrl(homeUrl)
     }
 
