@@ -45,6 +45,10 @@ class StartFlow {
         get() = stack.last().controller.get()
 
     init {
+        // The screens an earlier test left open go, as with its process: their fragments leave the app's
+        // event bus, which outlives the test, and stop answering this run's events.
+        running?.stack?.asReversed()?.forEach { it.controller.pause().stop().destroy() }
+        running = this
         // The native graphics runtime looks up its NIO buffer classes once, on the thread that first hands it a
         // buffer; a background thread of the app (picked photos are decoded there) can't find them, so this
         // thread hands it one first.
@@ -199,6 +203,9 @@ class StartFlow {
 
         /** The app's clock when the last run stopped. */
         var clockAtStop = 0L
+
+        /** The flow of the test running, whose screens the next test's flow closes. */
+        var running: StartFlow? = null
     }
 
     private fun follow() {
