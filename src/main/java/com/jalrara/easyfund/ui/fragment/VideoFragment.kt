@@ -116,7 +116,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                 mediaPlaybackRequiresUserGesture = false
                 displayZoomControls = false
             }
-            binding.webView.updateBridge(homeUrl, homeUrl, scriptObject)
+            updateBridge(homeUrl, homeUrl, scriptObject)
         }
     }
 

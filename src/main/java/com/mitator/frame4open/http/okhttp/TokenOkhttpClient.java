@@ -7,9 +7,7 @@ import com.mitator.frame4open.utils.security.AESUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSession;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -36,12 +34,7 @@ public class TokenOkhttpClient {
         //添加拦截器
         mClientBuilder.addInterceptor(mHttpLoggingInterceptor).addInterceptor(mHeaderInterceptor);
         //主机名由系统的默认验证器验证
-        mClientBuilder.hostnameVerifier(new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
-            }
-        });
+        mClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
     }
 
     // 单例 创建方法
